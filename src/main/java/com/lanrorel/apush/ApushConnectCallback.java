@@ -1,0 +1,5 @@
+package com.lanrorel.apush;
+
+public interface ApushConnectCallback {
+    void onConnectCompleted(ApushClient socketClient);
+}

@@ -1,0 +1,5 @@
+package com.lanrorel.apush;
+
+public interface ApushDisConnectCallback {
+    void onDisConnect(ApushClient socketClient);
+}

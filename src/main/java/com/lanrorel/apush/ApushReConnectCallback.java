@@ -1,0 +1,6 @@
+package com.lanrorel.apush;
+
+public interface ApushReConnectCallback {
+    void onReConnect(ApushClient socketClient);
+
+}

@@ -1,0 +1,28 @@
+package com.lanrorel.params;
+
+import com.lanrorel.tools.AppConfig;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Cancels an order from the user side by its numeric id.
+ */
+public class CustomCancelParams implements IMTOPDataObject {
+
+    public String API_NAME = "com.dallazo.insurance.api.service.OrderService.userCancelOrder";
+
+    public String VERSION = AppConfig.apiVersion;
+    /**
+     * Defaults to 0 if never set.
+     */
+    private int orderId;
+    public int getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(int orderId) {
+        this.orderId = orderId;
+    }
+
+
+}

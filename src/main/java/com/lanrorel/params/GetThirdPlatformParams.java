@@ -1,0 +1,14 @@
+package com.lanrorel.params;
+
+import com.lanrorel.tools.AppConfig;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Request with no body fields; only the API name and version are sent.
+ */
+public class GetThirdPlatformParams implements IMTOPDataObject{
+    //mtop协议
+    public String API_NAME = "com.dallazo.insurance.api.mtop.UpdateUserService.getThirdPlatform";
+    public String VERSION = AppConfig.apiVersion;
+}
