@@ -1,0 +1,13 @@
+// Plain stand-in for the chat SDK com.alibaba.mobileim (not rebuilt): only the members this app calls.
+package com.alibaba.mobileim.contact;
+
+public interface IYWContact {
+
+    String getUserId();
+
+    String getAppKey();
+
+    String getShowName();
+
+    String getAvatarPath();
+}

@@ -1,0 +1,7 @@
+// Plain stand-in for the chat SDK com.alibaba.mobileim (not rebuilt): only the members this app calls.
+package com.alibaba.mobileim.contact;
+
+public interface IYWContactService {
+
+    IYWContact getContactProfileInfo(String userId, String appKey);
+}
