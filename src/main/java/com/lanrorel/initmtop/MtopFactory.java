@@ -63,7 +63,7 @@ public class MtopFactory {
             public void onFinished(MtopFinishEvent finishEvent, Object handler) {
 
                  MtopResponse mtopResponse = finishEvent.getMtopResponse();
-                com.orhanobut.logger.Logger.b("response", String.valueOf(mtopResponse));
+                com.orhanobut.logger.Logger.d("response", String.valueOf(mtopResponse));
                 if (mtopResponse != null && mtopResponse.isApiSuccess()) {
 
                     try {
@@ -196,7 +196,7 @@ public class MtopFactory {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             SharedPrefsUtils.remove(MyApplication.context,"user_bean");
                             LogoutEvent userEvent = new LogoutEvent();
-                            EventBus.getDefault().d(userEvent);
+                            EventBus.getDefault().post(userEvent);
                             MyApplication.context.startActivity(intent);
 
                             break;
@@ -216,7 +216,7 @@ public class MtopFactory {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     SharedPrefsUtils.remove(MyApplication.context,"user_bean");
                     LogoutEvent userEvent = new LogoutEvent();
-                    EventBus.getDefault().d(userEvent);
+                    EventBus.getDefault().post(userEvent);
                     MyApplication.context.startActivity(intent);
                 }
                 uploadCallback.onSuccess(false,upError,null);

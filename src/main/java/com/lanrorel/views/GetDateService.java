@@ -42,7 +42,7 @@ public class GetDateService  extends IntentService {
 
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String json) {
-                Logger.b("区域",json);
+                Logger.d("区域",json);
                 GetAreaFileEntity areaFileEntity = JSON.parseObject(json, GetAreaFileEntity.class);
                 if (TextUtils.isEmpty(SharedPrefsUtils.get(getApplicationContext(), "area_url", "").toString())) {
                     SharedPrefsUtils.put(getApplicationContext(), "area_url", areaFileEntity.getResult());
@@ -72,7 +72,7 @@ public class GetDateService  extends IntentService {
 
     public void downloadFile(String url) {
 
-        OkHttpUtils.d().a(url).a().b(new FileCallBack(AppConfig.externalStorageRoot, "city.json") {
+        OkHttpUtils.get().url(url).build().execute(new FileCallBack(AppConfig.externalStorageRoot, "city.json") {
             @Override
             public void onError(Call call, Exception e, int id) {
 

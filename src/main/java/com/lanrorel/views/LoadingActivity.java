@@ -124,7 +124,7 @@ public class LoadingActivity extends BaseSimpleActivity implements AMapLocationL
             String dataString = intent.getDataString();
             String userId = uri.getQueryParameter("userId");
             SharedPrefsUtils.put(getApplicationContext(), "userId", userId);
-            Logger.b("host111", url + "&" + dataString + "&" + userId + "&" + uri.getPath() + "&" + uri.getEncodedPath() + "&" + uri.getQuery());
+            Logger.d("host111", url + "&" + dataString + "&" + userId + "&" + uri.getPath() + "&" + uri.getEncodedPath() + "&" + uri.getQuery());
         }
     }
 
@@ -293,13 +293,13 @@ public class LoadingActivity extends BaseSimpleActivity implements AMapLocationL
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(getApplicationContext());
+        MobclickAgent.onResume(getApplicationContext());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(getApplicationContext());
+        MobclickAgent.onPause(getApplicationContext());
     }
 
     private void readPropertyValue() {

@@ -33,7 +33,7 @@ import com.lanrorel.tools.ImageLoaderUtils;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.views.policy.PolicyDetailActivity;
 import com.lanrorel.views.web.WebViewShareActivity;
-import com.orhanobut.logger.b_2;
+import com.orhanobut.logger.Logger;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -67,7 +67,7 @@ public class ChattingOperationCustomSample extends IMChattingPageOperateion {
         if (!TextUtils.isEmpty(customizeMessageType) && customizeMessageType.equals("OrderConsult")) {
             customMessage = js.getString("customMessage");
             // Logs the raw payload before parsing, so a malformed payload shows up in the log.
-            b_2.b("customMessage",customMessage);
+            Logger.d("customMessage",customMessage);
             final ImChatBean chatBean = JSON.parseObject(customMessage, ImChatBean.class);
             bodyView = (LinearLayout) View.inflate(MyApplication.context,R.layout.claim_consultion_im_item, null);
             LinearLayout linearLayout = (LinearLayout) bodyView.findViewById(R.id.claim_consulting_im_all_ly);

@@ -8,7 +8,7 @@ import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.login.IYWLoginService;
 import com.lanrorel.MyApplication;
 import com.lanrorel.model.UserBean;
-import com.orhanobut.logger.b_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Holds the IM SDK handles shared across the app; they stay null until login2 runs.
@@ -42,18 +42,18 @@ public class ImManager {
             @Override
             public void onSuccess(Object... arg0) {
 
-                b_2.b("adcadcadc",arg0+"");
+                Logger.d("adcadcadc",arg0+"");
             }
 
             @Override
             public void onProgress(int arg0) {
-                b_2.b("adcadcadc",arg0+"");
+                Logger.d("adcadcadc",arg0+"");
 
             }
 
             @Override
             public void onError(int arg0, String arg1) {
-                b_2.b("adcadcadc",arg1+"");
+                Logger.d("adcadcadc",arg1+"");
 
             }
         });

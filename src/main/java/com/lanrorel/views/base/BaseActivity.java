@@ -1,0 +1,99 @@
+package com.lanrorel.views.base;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.jaeger.library.StatusBarUtil;
+import com.lanrorel.framework.util.ActivityResponsable;
+import com.lanrorel.framework.util.ActivityStack;
+import com.lanrorel.framework.util.DialogHelper;
+
+/**
+ * 所有页面的基类：提示、加载框、跳转、状态栏颜色
+ */
+public class BaseActivity extends AppCompatActivity implements ActivityResponsable {
+
+    private DialogHelper dialogHelper;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dialogHelper = new DialogHelper(this);
+        ActivityStack.getInstance().addActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        dialogHelper.dismissProgressDialog();
+        ActivityStack.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
+
+    /**
+     * 跳转到另一个页面，isFinish 为 true 时关闭当前页面
+     */
+    public void jumpToOtherActivity(Intent intent, boolean isFinish) {
+        startActivity(intent);
+        if (isFinish) {
+            finish();
+        }
+    }
+
+    /**
+     * 返回上一页
+     */
+    public void doBack() {
+        finish();
+    }
+
+    public void setStatusColor(int color, int statusBarAlpha) {
+        StatusBarUtil.setColor(this, color, statusBarAlpha);
+    }
+
+    public void showLoading(String message) {
+        showProgressDialog(message);
+    }
+
+    public void dismissLoading() {
+        dismissProgressDialog();
+    }
+
+    @Override
+    public void alert(String title, String message, String positiveButtonText,
+                      DialogInterface.OnClickListener positiveButtonListener, String negativeButtonText,
+                      DialogInterface.OnClickListener negativeButtonListener) {
+        dialogHelper.alert(title, message, positiveButtonText, positiveButtonListener, negativeButtonText,
+                negativeButtonListener);
+    }
+
+    @Override
+    public void alert(String title, String message, String positiveButtonText,
+                      DialogInterface.OnClickListener positiveButtonListener, String negativeButtonText,
+                      DialogInterface.OnClickListener negativeButtonListener, Boolean cancelable) {
+        dialogHelper.alert(title, message, positiveButtonText, positiveButtonListener, negativeButtonText,
+                negativeButtonListener, cancelable);
+    }
+
+    @Override
+    public void toast(String text) {
+        dialogHelper.toast(text);
+    }
+
+    @Override
+    public void showProgressDialog(String message) {
+        dialogHelper.showProgressDialog(message);
+    }
+
+    @Override
+    public void showProgressDialog(String message, boolean cancelable,
+                                   DialogInterface.OnCancelListener lister) {
+        dialogHelper.showProgressDialog(message, cancelable, lister);
+    }
+
+    @Override
+    public void dismissProgressDialog() {
+        dialogHelper.dismissProgressDialog();
+    }
+}

@@ -1,0 +1,60 @@
+package com.lanrorel.views.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Fragment 基类：子类给出布局，依次 initView、initData、setListener
+ */
+public abstract class BaseSimpleFragment extends Fragment {
+
+    protected BaseActivity mActivity;
+    private Unbinder unbinder;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = (BaseActivity) context;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, view);
+        initView(view, savedInstanceState);
+        initData();
+        setListener();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    public void showLoading(String message) {
+        mActivity.showLoading(message);
+    }
+
+    public void dismissLoading() {
+        mActivity.dismissLoading();
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView(View view, Bundle savedInstanceState);
+
+    protected abstract void initData();
+
+    protected abstract void setListener();
+}
