@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.lanrorel.R;
 import com.lanrorel.model.AskHotBean;
 import com.lanrorel.tools.ImageLoaderUtils;
-import com.lanrorel.tools.DateUtils;
+import com.lanrorel.framework.util.DateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.ninegrid.ImageInfo;

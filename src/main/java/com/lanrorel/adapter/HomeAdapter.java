@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.lanrorel.R;
 import com.lanrorel.model.MainMessageBean;
-import com.lanrorel.tools.DateUtils;
+import com.lanrorel.framework.util.DateUtils;
 import com.lanrorel.tools.ImageLoaderUtils;
 import com.lanrorel.views.find.fragment.NewFindQeusFragment;
 import com.lanrorel.views.mine.setting.SettingFeekbackActivity;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.lanrorel.R;
 import com.lanrorel.model.Policy2Bean;
 import com.lanrorel.model.PolicyTypeBean;
-import com.lanrorel.tools.DateUtils;
+import com.lanrorel.framework.util.DateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zhy.view.flowlayout.FlowLayout;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanrorel.R;
 import com.lanrorel.model.RechargeRecordBean;
-import com.lanrorel.tools.DateUtils;
+import com.lanrorel.framework.util.DateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -3,6 +3,7 @@ package com.lanrorel.framework.util;
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -81,5 +82,148 @@ public class DateUtils {
 		BigDecimal b1 = new BigDecimal(Double.toString(dividend));
 		BigDecimal b2 = new BigDecimal(Double.toString(divisor));
 		return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+	}
+
+	/** 服务端时间的格式 */
+	private static final String SERVER_TIME = "yyyy-MM-dd HH:mm:ss";
+	/** 列表里显示的时间，如 "2017年05月03日 14:30" */
+	private static final String CHINESE_TIME = "yyyy年MM月dd日 HH:mm";
+
+	private static String format(long millis, String pattern) {
+		return new SimpleDateFormat(pattern).format(new Date(millis));
+	}
+
+	private static long parse(String text, String pattern) {
+		try {
+			return new SimpleDateFormat(pattern).parse(text).getTime();
+		} catch (ParseException e) {
+			return 0;
+		}
+	}
+
+	/** 服务端时间（yyyy-MM-dd HH:mm:ss，或只有日期）转毫秒，不能解析时为 0 */
+	public static long toMillis(String serverTime) {
+		return parse(serverTime, serverTime.trim().length() > 10 ? SERVER_TIME : "yyyy-MM-dd");
+	}
+
+	public static long dateToMillis(String serverTime) {
+		return toMillis(serverTime);
+	}
+
+	public static long parseToMillis(String serverTime) {
+		return toMillis(serverTime);
+	}
+
+	public static long toTimestamp(String serverTime) {
+		return toMillis(serverTime);
+	}
+
+	public static long parseDate(String serverTime) {
+		return toMillis(serverTime);
+	}
+
+	public static long parseTime(String serverTime) {
+		return toMillis(serverTime);
+	}
+
+	public static long parseDateToMillis(String serverTime) {
+		return toMillis(serverTime);
+	}
+
+	/** 如 2017.05.03 */
+	public static String formatDate(long millis) {
+		return format(millis, "yyyy.MM.dd");
+	}
+
+	public static String formatMillis(long millis) {
+		return formatDate(millis);
+	}
+
+	/** 选择器选出的日期，如 2017-05-03 */
+	public static String formatDate(Date date) {
+		return format(date.getTime(), "yyyy-MM-dd");
+	}
+
+	public static String format(Date date) {
+		return formatDate(date);
+	}
+
+	/** "2017年05月03日 14:30" 中的月日，如 05月03日 */
+	public static String formatDate(String chineseTime) {
+		return format(parse(chineseTime, CHINESE_TIME), "MM月dd日");
+	}
+
+	/** 如 2017年05月03日 14:30 */
+	public static String formatDateTime(long millis) {
+		return format(millis, CHINESE_TIME);
+	}
+
+	/** 如 14:30 */
+	public static String formatClockTime(long millis) {
+		return format(millis, "HH:mm");
+	}
+
+	/** 如 2017-05-03 */
+	public static String formatTime(long millis) {
+		return format(millis, "yyyy-MM-dd");
+	}
+
+	/** "2017年05月03日 14:30" 转回毫秒 */
+	public static long formatTime(String chineseTime) {
+		return parse(chineseTime, CHINESE_TIME);
+	}
+
+	/** 现在，如 2017年05月03日 14:30 */
+	public static String getCurrentTime() {
+		return formatDateTime(currentMillis());
+	}
+
+	public static long currentMillis() {
+		return System.currentTimeMillis();
+	}
+
+	public static long getCurrentMillis() {
+		return currentMillis();
+	}
+
+	public static long getCurrentTimeMillis() {
+		return currentMillis();
+	}
+
+	public static Date getTimeStamp() {
+		return new Date();
+	}
+
+	public static long formatTimeStamp(Date date) {
+		return date.getTime();
+	}
+
+	public static Date getNowDate() {
+		return new Date();
+	}
+
+	/** 今天，如 2017-05-03 */
+	public static String getNowDateString() {
+		return formatTime(currentMillis());
+	}
+
+	public static String currentDate() {
+		return getNowDateString();
+	}
+
+	/** 现在，服务端时间格式 */
+	public static String now() {
+		return format(currentMillis(), SERVER_TIME);
+	}
+
+	public static int getCurrentYear() {
+		return Calendar.getInstance().get(Calendar.YEAR);
+	}
+
+	/** 两个日期相差的整天数（按日历日） */
+	public static int getDaysBetween(Date from, Date to) {
+		long start = parse(format(from.getTime(), "yyyy-MM-dd"), "yyyy-MM-dd");
+		long end = parse(format(to.getTime(), "yyyy-MM-dd"), "yyyy-MM-dd");
+		return (int) Math.round((end - start) / 86400000.0);
 	}
 }

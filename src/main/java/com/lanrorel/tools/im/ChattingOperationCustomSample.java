@@ -28,7 +28,7 @@ import com.lanrorel.model.ImChatBean;
 import com.lanrorel.model.PolicyTypeBean;
 import com.lanrorel.model.StatusBean;
 import com.lanrorel.model.WebConsultBean;
-import com.lanrorel.tools.DateUtils;
+import com.lanrorel.framework.util.DateUtils;
 import com.lanrorel.tools.ImageLoaderUtils;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.views.policy.PolicyDetailActivity;

@@ -28,7 +28,7 @@ import com.lanrorel.model.CityBean;
 import com.lanrorel.params.CarInfoParams;
 import com.lanrorel.params.DrivingLicenceParams;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
-import com.lanrorel.tools.DateUtils;
+import com.lanrorel.framework.util.DateUtils;
 import com.lanrorel.views.base.BaseSimpleActivity;
 import com.lanrorel.views.main.SelectCityActivity;
 import com.bigkoo.pickerview.OptionsPickerView;

@@ -30,7 +30,7 @@ import com.lanrorel.params.AccurateMoneyParams;
 import com.lanrorel.params.CarInsuranceDateParams;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.tools.NumberUtils;
-import com.lanrorel.tools.DateUtils;
+import com.lanrorel.framework.util.DateUtils;
 import com.lanrorel.views.base.BaseSimpleActivity;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bigkoo.pickerview.listener.CustomListener;

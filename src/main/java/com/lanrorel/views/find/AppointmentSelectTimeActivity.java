@@ -16,7 +16,7 @@ import com.lanrorel.initmtop.MtopInfoCallback;
 import com.lanrorel.model.AppointmentTimeBean;
 import com.lanrorel.params.ChoseAppointmentTimeParams;
 import com.lanrorel.params.HouseWorkerDayParams;
-import com.lanrorel.tools.DateUtils;
+import com.lanrorel.framework.util.DateUtils;
 import com.lanrorel.tools.view.weakcalender.OnDateClickListener;
 import com.lanrorel.tools.view.weakcalender.WeekCalendar;
 import com.lanrorel.views.base.BaseSimpleActivity;

@@ -34,7 +34,7 @@ import com.lanrorel.model.PolicyTypeBean;
 import com.lanrorel.params.GetPolicyList2Params;
 import com.lanrorel.tools.im.ImManager;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
-import com.lanrorel.tools.DateUtils;
+import com.lanrorel.framework.util.DateUtils;
 import com.lanrorel.tools.ToastUtils;
 import com.lanrorel.views.base.BaseSimpleActivity;
 import com.lanrorel.views.policy.PolicyDetailActivity;

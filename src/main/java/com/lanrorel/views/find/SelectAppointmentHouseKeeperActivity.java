@@ -29,7 +29,7 @@ import com.lanrorel.model.PolicyTypeBean;
 import com.lanrorel.params.CreatAppointmentOrderParams;
 import com.lanrorel.params.HouseKeeperHomePageParams;
 import com.lanrorel.params.PageAddressParams;
-import com.lanrorel.tools.DateUtils;
+import com.lanrorel.framework.util.DateUtils;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.tools.view.OnItemSelectedListener;
 import com.lanrorel.tools.view.OnZoomAnimatorListener;

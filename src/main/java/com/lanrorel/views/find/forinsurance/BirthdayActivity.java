@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lanrorel.R;
-import com.lanrorel.tools.DateUtils;
+import com.lanrorel.framework.util.DateUtils;
 import com.lanrorel.tools.ToastUtils;
 import com.lanrorel.views.base.BaseSimpleActivity;
 import com.bigkoo.pickerview.TimePickerView;

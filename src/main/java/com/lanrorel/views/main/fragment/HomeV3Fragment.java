@@ -35,7 +35,7 @@ import com.lanrorel.params.MainAdParams;
 import com.lanrorel.params.MainFindParams;
 import com.lanrorel.params.PswStatusParams;
 import com.lanrorel.tools.ActionRouter;
-import com.lanrorel.tools.DateUtils;
+import com.lanrorel.framework.util.DateUtils;
 import com.lanrorel.tools.DecimalValueFormatter;
 import com.lanrorel.tools.ImageLoaderUtils;
 import com.lanrorel.tools.LabelAxisFormatter;

@@ -42,7 +42,7 @@ import com.lanrorel.params.MainFindParams;
 import com.lanrorel.params.PswStatusParams;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.tools.NativeLinkRouter;
-import com.lanrorel.tools.DateUtils;
+import com.lanrorel.framework.util.DateUtils;
 import com.lanrorel.tools.AppVersion;
 import com.lanrorel.tools.ToastUtils;
 import com.lanrorel.tools.ImageLoaderUtils;

@@ -27,7 +27,7 @@ import com.lanrorel.params.CustomCancelParams;
 import com.lanrorel.params.CustomConfirmParams;
 import com.lanrorel.params.CustomDeleteParams;
 import com.lanrorel.params.KeeperReceiveOrderParams;
-import com.lanrorel.tools.DateUtils;
+import com.lanrorel.framework.util.DateUtils;
 import com.lanrorel.tools.ImageLoaderUtils;
 import com.lanrorel.tools.im.ImManager;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;

@@ -20,7 +20,7 @@ import com.lanrorel.initmtop.MtopFactory;
 import com.lanrorel.initmtop.MtopInfoCallback;
 import com.lanrorel.model.MyScheduleBean;
 import com.lanrorel.params.MyScheduleParams;
-import com.lanrorel.tools.DateUtils;
+import com.lanrorel.framework.util.DateUtils;
 import com.lanrorel.tools.view.weakcalender.OnDateClickListener;
 import com.lanrorel.tools.view.weakcalender.WeekCalendar;
 import com.lanrorel.views.base.BaseSimpleActivity;
