@@ -121,7 +121,7 @@ public class HomeV3Fragment extends BaseSimpleFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         String city_name = SharedPrefsUtils.get(mActivity, "main_location", "").toString();
         if (!TextUtils.isEmpty(city_name)) {
             String[] city_array = city_name.split(",");
@@ -178,7 +178,7 @@ public class HomeV3Fragment extends BaseSimpleFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initChart(List<FindHomePageDataBean.SpeciesMoneyListBean> speciesMoneyList) {
@@ -190,34 +190,34 @@ public class HomeV3Fragment extends BaseSimpleFragment {
             values.add(bean.getSpeciesName());
         }
         mChart.setDrawGridBackground(false);
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setScaleEnabled(false);
         mChart.setPinchZoom(false);
 
         mChart.setTouchEnabled(false);
         LabelAxisFormatter labelAxisFormatter = new LabelAxisFormatter(values);
         XAxis xAxis = mChart.getXAxis();
-        xAxis.e(Color.rgb(102, 102, 102));
+        xAxis.setTextColor(Color.rgb(102, 102, 102));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.c(1f);
-        xAxis.c(values.size());
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(values.size());
         xAxis.setValueFormatter(labelAxisFormatter);
 
 
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.i(false);
-        leftAxis.d(0f);
-        leftAxis.e(Color.rgb(0, 0, 0));
-        leftAxis.b(false);
-        leftAxis.g(false);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setTextColor(Color.rgb(0, 0, 0));
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setEnabled(false);
         YAxis rightYAxis = mChart.getAxisRight();
         //隐藏右侧Y轴
-        rightYAxis.g(false);
+        rightYAxis.setEnabled(false);
 
         setData(speciesMoneyList);
         Legend l = mChart.getLegend();
-        l.g(false);
+        l.setEnabled(false);
         mChart.animateY(2000);
         mChart.invalidate();
     }
@@ -341,7 +341,7 @@ public class HomeV3Fragment extends BaseSimpleFragment {
             case R.id.tv_home_add_up:
                 // Asks the host to switch to tab 2 through the event bus instead of starting an
                 // activity.
-                EventBus.getDefault().d(new TabSwitchEvent(2));
+                EventBus.getDefault().post(new TabSwitchEvent(2));
                 break;
             case R.id.rl_home_add_policy:
                 if (TextUtils.isEmpty(SharedPrefsUtils.get(mActivity, "user_bean", "").toString())) {
@@ -400,7 +400,7 @@ public class HomeV3Fragment extends BaseSimpleFragment {
             event.setCode(resultBean.getCode());
             // Other subscribers learn the new city code. This fragment has already updated its own
             // label and code above.
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -433,7 +433,7 @@ public class HomeV3Fragment extends BaseSimpleFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //登录成功
@@ -556,7 +556,7 @@ public class HomeV3Fragment extends BaseSimpleFragment {
             public void success(MtopResponse response, IMTOPDataObject object, String json) {
                 if (isAdded()) {
                     MainAdBean mainAdBean = JSON.parseObject(json, MainAdBean.class);
-                    com.orhanobut.logger.b_2.b("current1111", DateUtils.formatTime(DateUtils.getCurrentTime()) + "&&" + DateUtils.getCurrentMillis());
+                    com.orhanobut.logger.Logger.d("current1111", DateUtils.formatTime(DateUtils.getCurrentTime()) + "&&" + DateUtils.getCurrentMillis());
                     // An ad is only shown when the response parses and has a picture URL.
                     if (mainAdBean != null && !TextUtils.isEmpty(mainAdBean.getPictureUrl())) {
                         // With no stored timestamp the ad is shown immediately and the time is

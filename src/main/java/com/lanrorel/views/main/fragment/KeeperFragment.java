@@ -35,7 +35,7 @@ import com.lanrorel.views.mine.homepage.PersonalHomePage2Activity;
 import com.lanrorel.views.mine.login.LoginActivity;
 import com.lanrorel.views.web.WebViewShareActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.orhanobut.logger.b_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +233,7 @@ public class KeeperFragment extends BaseSimpleFragment implements AMapLocationLi
         if (keeper_location.length >= 2) {
             lon = Double.valueOf(keeper_location[0]);
             lat = Double.valueOf(keeper_location[1]);
-            b_2.b("lat_lon", lat + "&&" + lon);
+            Logger.d("lat_lon", lat + "&&" + lon);
         }
     }
 

@@ -61,7 +61,7 @@ import com.lanrorel.views.web.WebViewShareActivity;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.orhanobut.logger.b_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -380,7 +380,7 @@ public class NewHomeFragment extends BaseSimpleFragment implements SwipeRefreshL
                 @Override
                 public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String result) {
                     dismissLoading();
-                    b_2.b("main_json", result);
+                    Logger.d("main_json", result);
                     MainPolicyBean bean = JSON.parseObject(result, MainPolicyBean.class);
                     List<MainPolicyBean.PolicyListBean> policyList;
                     policyList = bean.getPolicyList();
@@ -635,7 +635,7 @@ public class NewHomeFragment extends BaseSimpleFragment implements SwipeRefreshL
                 // shown.
                 if (isAdded()) {
                     final MainAdBean mainAdBean = JSON.parseObject(result, MainAdBean.class);
-                    b_2.b("current1111", DateUtils.formatTimeStamp(DateUtils.getTimeStamp()) + "&&" + DateUtils.getCurrentTimeMillis());
+                    Logger.d("current1111", DateUtils.formatTimeStamp(DateUtils.getTimeStamp()) + "&&" + DateUtils.getCurrentTimeMillis());
                     // A null bean or an empty picture URL means there is nothing to show. The
                     // saved stamp is left unchanged in that case.
                     if (mainAdBean != null && !TextUtils.isEmpty(mainAdBean.getPictureUrl())) {

@@ -357,7 +357,7 @@ public class SearchActivity extends BaseSimpleActivity {
                     searchInfoAdapter.setNewData(informations);
                     searchPolicyAdapter.setNewData(orders);
 
-                Logger.b("搜索", json);
+                Logger.d("搜索", json);
                 }
 
 
@@ -428,13 +428,13 @@ public class SearchActivity extends BaseSimpleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 }

@@ -283,7 +283,7 @@ public class LoginActivity extends BaseSimpleActivity {
                     SharedPrefsUtils.put(LoginActivity.this, "login_pwd", edtLoginPsw.getText().toString().trim());
                     // 登录成功的事件Event
                     LoginEvent userLoginEvent = new LoginEvent();
-                    EventBus.a().d(userLoginEvent);
+                    EventBus.getDefault().post(userLoginEvent);
                     dismissLoading();
                     doBack();
                     toast("登录成功");
@@ -321,7 +321,7 @@ public class LoginActivity extends BaseSimpleActivity {
                     LoginEvent loginEvent = new LoginEvent();
                     SharedPrefsUtils.put(LoginActivity.this, "user_bean", result);
                     SharedPrefsUtils.put(LoginActivity.this, "login_user", edtLoginPhone.getText().toString().trim());
-                    EventBus.a().d(loginEvent);
+                    EventBus.getDefault().post(loginEvent);
                     toast("登录成功");
                     btnLoginLogin.setEnabled(true);
                     tvLoginPsw.setEnabled(true);
@@ -356,7 +356,7 @@ public class LoginActivity extends BaseSimpleActivity {
                 if (!LoginActivity.this.isFinishing()) {
                     SharedPrefsUtils.put(LoginActivity.this, "user_bean", result);
                     LoginEvent loginEvent = new LoginEvent();
-                    EventBus.a().d(loginEvent);
+                    EventBus.getDefault().post(loginEvent);
                     dismissLoading();
                     doBack();
                     toast("登录成功");
@@ -542,13 +542,13 @@ public class LoginActivity extends BaseSimpleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

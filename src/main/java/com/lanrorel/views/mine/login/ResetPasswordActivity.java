@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lanrorel.R;
-import com.lanrorel.entity.LogoutEvent;
+import com.lanrorel.event.LogoutEvent;
 import com.lanrorel.initmtop.MtopFactory;
 import com.lanrorel.initmtop.MtopInfoCallback;
 import com.lanrorel.params.ChangePasswordParams;
@@ -203,12 +203,12 @@ public class ResetPasswordActivity extends BaseSimpleActivity {
     LogoutParams params = new LogoutParams();
     MtopFactory.request(params, new MtopInfoCallback() {
       @Override public void success(MtopResponse responseInfo, IMTOPDataObject mtopNetBaseBean, String data) {
-        Logger.b("登出",responseInfo.toString());
+        Logger.d("登出",responseInfo.toString());
         toast("密码修改成功，请重新登录");
         ImManager.logout2();
         SharedPrefsUtils.remove(ResetPasswordActivity.this, "user_bean");
         LogoutEvent logoutEvent = new LogoutEvent();
-        EventBus.a().d(logoutEvent);
+        EventBus.getDefault().post(logoutEvent);
         AccountBinder.unbindAccount2();
         jumpToOtherActivity(new Intent(ResetPasswordActivity.this,LoginActivity.class),true);
       }
@@ -221,13 +221,13 @@ public class ResetPasswordActivity extends BaseSimpleActivity {
 
   @Override public void onResume() {
     super.onResume();
-    MobclickAgent.b(this);
+    MobclickAgent.onResume(this);
 
   }
 
   @Override public void onPause() {
     super.onPause();
-    MobclickAgent.a(this);
+    MobclickAgent.onPause(this);
 
   }
 }

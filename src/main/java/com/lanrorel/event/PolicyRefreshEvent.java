@@ -1,0 +1,7 @@
+package com.lanrorel.event;
+
+/**
+ * The policies changed: the home tab reloads its policy list.
+ */
+public class PolicyRefreshEvent {
+}

@@ -1,0 +1,102 @@
+package com.lanrorel.model;
+
+import java.util.List;
+
+/**
+ * One page of recommended keepers. star is "1" to "5"; exertInsuranceKind is slash-separated.
+ */
+public class RecommendHouseKeeperBean {
+    private List<ResultBean> result;
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+        private int userId;
+        private String nickName;
+        private String avatar;
+        private String phone;
+        private String company;
+        private String position;
+        private String star;
+        private String exertInsuranceKind;
+        private String distance;
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public void setUserId(int userId) {
+            this.userId = userId;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
+
+        public String getCompany() {
+            return company;
+        }
+
+        public void setCompany(String company) {
+            this.company = company;
+        }
+
+        public String getPosition() {
+            return position;
+        }
+
+        public void setPosition(String position) {
+            this.position = position;
+        }
+
+        public String getStar() {
+            return star;
+        }
+
+        public void setStar(String star) {
+            this.star = star;
+        }
+
+        public String getExertInsuranceKind() {
+            return exertInsuranceKind;
+        }
+
+        public void setExertInsuranceKind(String exertInsuranceKind) {
+            this.exertInsuranceKind = exertInsuranceKind;
+        }
+
+        public String getDistance() {
+            return distance;
+        }
+
+        public void setDistance(String distance) {
+            this.distance = distance;
+        }
+    }
+}
