@@ -206,7 +206,7 @@ public class HomeV3Fragment extends BaseSimpleFragment {
 
 
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.setDrawZeroLine(false);
+        leftAxis.setInverted(false);
         leftAxis.setAxisMinimum(0f);
         leftAxis.setTextColor(Color.rgb(0, 0, 0));
         leftAxis.setDrawAxisLine(false);
