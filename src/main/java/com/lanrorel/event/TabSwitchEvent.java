@@ -1,16 +1,16 @@
 package com.lanrorel.event;
 
 /**
- * Asks the main screen to show the tab at this index.
+ * Asks the main screen to show the tab at this position.
  */
 public class TabSwitchEvent {
-    private int index;
+    private int position;
 
-    public TabSwitchEvent(int index) {
-        this.index = index;
+    public TabSwitchEvent(int position) {
+        this.position = position;
     }
 
-    public int getIndex() {
-        return index;
+    public int getPosition() {
+        return position;
     }
 }
