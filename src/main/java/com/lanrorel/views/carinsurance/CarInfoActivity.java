@@ -203,11 +203,11 @@ public class CarInfoActivity extends BaseSimpleActivity {
                 break;
             case R.id.iv_carinfo_first_time:
                 initCustomTimePicker(view.getId());
-                pvCustomTime.e();
+                pvCustomTime.show();
                 break;
             case R.id.iv_carinfo_hu_time:
                 initCustomTimePicker(view.getId());
-                pvCustomTime.e();
+                pvCustomTime.show();
                 break;
             case R.id.btn_carinfo_next:
                 toNextActivity();
@@ -364,24 +364,24 @@ public class CarInfoActivity extends BaseSimpleActivity {
 
             }
         })
-                .a(selectedDate)
-                .a(R.layout.pickerview_custom_time, new CustomListener() {
+                .setDate(selectedDate)
+                .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvSubmit = v.findViewById(R.id.tv_finish);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvCustomTime.a();
-                                pvCustomTime.g();
+                                pvCustomTime.returnData();
+                                pvCustomTime.dismiss();
                             }
                         });
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .d(false)
-                .j(0xFFFF0000)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCenterLabel(false)
+                .setDividerColor(0xFFFF0000)
+                .build();
     }
 
     private void initView(CarInfoBean carInfoBean) {
@@ -470,11 +470,11 @@ public class CarInfoActivity extends BaseSimpleActivity {
                 edtCarinfoEngine.setText("");
                 edtCarinfoChejia.setText("");
             }
-        }).c("车牌号选择").j(Color.BLACK).k(Color.BLACK).i(20).b(Color.BLACK)
-                .a(Color.BLACK)
-                .b(false).a();
-        pvOptions.a(options1Items, options2Items);//设置级联数据
-        pvOptions.e();
+        }).setTitleText("车牌号选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20).setCancelColor(Color.BLACK)
+                .setSubmitColor(Color.BLACK)
+                .setOutSideCancelable(false).build();
+        pvOptions.setPicker(options1Items, options2Items);//设置级联数据
+        pvOptions.show();
     }
 
     private void toNextActivity() {
@@ -563,6 +563,6 @@ public class CarInfoActivity extends BaseSimpleActivity {
     public void onEvent(BrandSelectEvent brandSelectEvent) {
         brandName = brandSelectEvent.getBrandName();
         brandCode = brandSelectEvent.getBrandCode();
-        tvCarinfoBrand.setText(brandSelectEvent.getDisplayText());
+        tvCarinfoBrand.setText(brandSelectEvent.getDisplayName());
     }
 }

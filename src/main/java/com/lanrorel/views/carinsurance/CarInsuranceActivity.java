@@ -259,12 +259,12 @@ public class CarInsuranceActivity extends BaseSimpleActivity {
                 cityName = carNoBean.getResult().get(options1).getChildRen().get(option2).getCityName().replace("市", "");
                 cityCode = carNoBean.getResult().get(options1).getChildRen().get(option2).getCityCode();
             }
-        }).c("车牌号选择")
-                .j(Color.BLACK).k(Color.BLACK).i(20)
-                .b(Color.BLACK).a(Color.BLACK).b(false).a();
+        }).setTitleText("车牌号选择")
+                .setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20)
+                .setCancelColor(Color.BLACK).setSubmitColor(Color.BLACK).setOutSideCancelable(false).build();
         // Two levels: options2Items.get(i) holds the child entries of options1Items.get(i).
-        pvOptions.a(options1Items, options2Items);//二级选择器
-        pvOptions.e();
+        pvOptions.setPicker(options1Items, options2Items);//二级选择器
+        pvOptions.show();
     }
 
     /**
@@ -429,10 +429,10 @@ public class CarInsuranceActivity extends BaseSimpleActivity {
         File out = new File(filePath);
         // onStart shows the loading view that upLoadImg dismisses. onSuccess stores the compressed
         // file's path in mFilePath and posts the upload through myHandler.
-        Luban.a(this)
-                .a(3)                    //设置压缩级别
-                .a(out)                            //传人要压缩的图片
-                .a(new OnCompressListener() {
+        Luban.get(this)
+                .putGear(3)                    //设置压缩级别
+                .load(out)                            //传人要压缩的图片
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
 
@@ -449,7 +449,7 @@ public class CarInsuranceActivity extends BaseSimpleActivity {
                     @Override
                     public void onError(Throwable e) {
                     }
-                }).a();
+                }).launch();
     }
 
     /**

@@ -246,7 +246,7 @@ public class OfferConfirmActivity extends BaseSimpleActivity {
                         int month = cal.get(Calendar.MONTH);
                         int day = cal.get(Calendar.DATE);
 
-                        com.orhanobut.logger.b_2.b("date", year + "&" + month + "&" + day);
+                        com.orhanobut.logger.Logger.d("date", year + "&" + month + "&" + day);
                         initCustomTimePicker(year, month, day);
                         accurateMoney();
                     } else {
@@ -354,7 +354,7 @@ public class OfferConfirmActivity extends BaseSimpleActivity {
             case R.id.offer_confirm_date_img:
                 // pvCustomTime is built only after getDate's callback runs. Tapping the date icon
                 // before that throws a NullPointerException.
-                pvCustomTime.e();
+                pvCustomTime.show();
                 break;
             case R.id.offer_confirm_add:
                 doBack();
@@ -393,7 +393,7 @@ public class OfferConfirmActivity extends BaseSimpleActivity {
         // Month 1 is February here, because Calendar months are zero-based.
         endDate.set(2027, 1, 28);
         //时间选择器 ，自定义布局
-        pvCustomTime = new TimePickerView.a_2(this, new TimePickerView.OnTimeSelectListener() {
+        pvCustomTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Every date pick starts a new quote with the chosen date, and the loading dialog
@@ -404,25 +404,25 @@ public class OfferConfirmActivity extends BaseSimpleActivity {
                 accurateMoney();
             }
         })
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_time, new CustomListener() {
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvCustomTime.a();
-                                pvCustomTime.g();
+                                pvCustomTime.returnData();
+                                pvCustomTime.dismiss();
                             }
                         });
                     }
                 })
                 //年月日时分秒 的显示与否
-                .a(new boolean[]{true, true, true, false, false, false})
-                .d(false)
-                .j(0xFFFF0000)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCenterLabel(false)
+                .setDividerColor(0xFFFF0000)
+                .build();
     }
 }

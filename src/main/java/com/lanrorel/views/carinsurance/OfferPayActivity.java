@@ -303,7 +303,7 @@ public class OfferPayActivity extends BaseSimpleActivity
         View view = getLayoutInflater().inflate(R.layout.pop_offer_pay, null);
         // The sheet is anchored to the pay bar; a new view and window are made on every call, so
         // the text shown matches the current payType.
-        mPopupWindow = PopupWindowHelper.getInstance().show(this, view, offerPayGoPayLy, 0, 0, 1, 0.5f, true);
+        mPopupWindow = PopupWindowHelper.getInstance().showPopupWindow(this, view, offerPayGoPayLy, 0, 0, 1, 0.5f, true);
         ImageView popClose = (ImageView) view.findViewById(R.id.pop_offer_pay_close);
         popClose.setOnClickListener(new View.OnClickListener()
         {
@@ -374,7 +374,7 @@ public class OfferPayActivity extends BaseSimpleActivity
     private void showPayMethodView()
     {
         View view = getLayoutInflater().inflate(R.layout.recharge_paymenth, null);
-        mPayMethodPopupWindow = PopupWindowHelper.getInstance().show(this, view, offerPayGoPayLy, 0, 0, 1, 0.5f, true);
+        mPayMethodPopupWindow = PopupWindowHelper.getInstance().showPopupWindow(this, view, offerPayGoPayLy, 0, 0, 1, 0.5f, true);
         LinearLayout rechargePaymenthZfb = (LinearLayout) view.findViewById(R.id.ll_recharge_paymenth_zfb);
         LinearLayout rechargePaymenthWx = (LinearLayout) view.findViewById(R.id.ll_recharge_paymenth_wx);
         rechargePaymenthZfb.setOnClickListener(new View.OnClickListener()
@@ -554,14 +554,14 @@ public class OfferPayActivity extends BaseSimpleActivity
                             info.setPrepayId(thirdJson.optString("wechantPREPAYID"));
                             info.setPartnerId(thirdJson.optString("wechantPARTNERID"));
                             info.setNonceStr(thirdJson.optString("wechantNONCESTR"));
-                            info.setTimestamp(thirdJson.optString("wechantTIMESTAMP"));
+                            info.setTimeStamp(thirdJson.optString("wechantTIMESTAMP"));
                             info.setPackageValue(thirdJson.optString("wechantPACKAGE"));
                             info.setSign(thirdJson.optString("wechantSign"));
                             // whichPay "1" tells shared code that the pending payment was made
                             // with WeChat.
                             MyApplication.whichPay = "1";       //使用微信支付
                             PayManager payManager = new PayManager();
-                            payManager.payByWechat(OfferPayActivity.this, info);
+                            payManager.wechatPay(OfferPayActivity.this, info);
                         }
                         catch (JSONException e)
                         {
@@ -593,7 +593,7 @@ public class OfferPayActivity extends BaseSimpleActivity
     * */
     private void toAliPay(String aliorder, final String insuranceId)
     {
-        new PayManager().payByAlipay(OfferPayActivity.this, aliorder, new PayResultApi()
+        new PayManager().alipay(OfferPayActivity.this, aliorder, new PayResultApi()
         {
             @Override
             public void PaySuccess()

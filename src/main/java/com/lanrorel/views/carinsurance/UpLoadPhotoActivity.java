@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.lanrorel.R;
 import com.lanrorel.adapter.CarImagePicker1Adapter;
-import com.lanrorel.entity.PicturesEvent;
+import com.lanrorel.event.PicturesEvent;
 import com.lanrorel.initmtop.ActionCallbackListener;
 import com.lanrorel.initmtop.MtopFactory;
 import com.lanrorel.initmtop.MtopInfoCallback;
@@ -134,7 +134,7 @@ public class UpLoadPhotoActivity extends BaseSimpleActivity {
                 switch (position){
                     case IMAGE_ITEM_ADD:
                         //打开选择,本次允许选择的数量
-                        ImagePicker.a().a(maxImgCount-id1List.size());
+                        ImagePicker.getInstance().setSelectLimit(maxImgCount-id1List.size());
                         Intent intent = new Intent(UpLoadPhotoActivity.this, ImageGridActivity.class);
                         startActivityForResult(intent, REQUEST_CODE_SELECT);
                         break;
@@ -156,7 +156,7 @@ public class UpLoadPhotoActivity extends BaseSimpleActivity {
                 switch (position){
                     case IMAGE_ITEM_ADD:
                         //打开选择,本次允许选择的数量
-                        ImagePicker.a().a(maxImgCount-id2List.size());
+                        ImagePicker.getInstance().setSelectLimit(maxImgCount-id2List.size());
                         Intent intent = new Intent(UpLoadPhotoActivity.this, ImageGridActivity.class);
                         startActivityForResult(intent, REQUEST_CODE_SELECT);
                         break;
@@ -178,7 +178,7 @@ public class UpLoadPhotoActivity extends BaseSimpleActivity {
                 switch (position){
                     case IMAGE_ITEM_ADD:
                         //打开选择,本次允许选择的数量
-                        ImagePicker.a().a(maxImgCount-carList.size());
+                        ImagePicker.getInstance().setSelectLimit(maxImgCount-carList.size());
                         Intent intent = new Intent(UpLoadPhotoActivity.this, ImageGridActivity.class);
                         startActivityForResult(intent, REQUEST_CODE_SELECT);
                         break;
@@ -305,18 +305,18 @@ public class UpLoadPhotoActivity extends BaseSimpleActivity {
      * space.
      */
     private void initImagePicker(){
-        ImagePicker imagePicker = ImagePicker.a();
-        imagePicker.a(new ImagePickerWebImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(true);
-        imagePicker.a(maxImgCount);                  //选中数量限制
-        imagePicker.a(CropImageView.Style.RECTANGLE); //裁剪框的形状
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
-        imagePicker.a(false);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new ImagePickerWebImageLoader());   //设置图片加载器
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxImgCount);                  //选中数量限制
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE); //裁剪框的形状
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
+        imagePicker.setMultiMode(false);
     }
 
     /**
@@ -338,10 +338,10 @@ public class UpLoadPhotoActivity extends BaseSimpleActivity {
                 compress(fileLis.get(successIndex));
             }
         }else {
-            Luban.a(this)
-                    .a(3)
-                    .a(new File(path))
-                    .a(new OnCompressListener() {
+            Luban.get(this)
+                    .putGear(3)
+                    .load(new File(path))
+                    .setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
                             showLoading("上传中...");
@@ -364,7 +364,7 @@ public class UpLoadPhotoActivity extends BaseSimpleActivity {
                             btnUploadPhoto.setTextColor(getResources().getColor(R.color.bg_white));
                             btnUploadPhoto.setEnabled(true);
                         }
-                    }).a();
+                    }).launch();
         }
     }
 
@@ -385,7 +385,7 @@ public class UpLoadPhotoActivity extends BaseSimpleActivity {
                     // slot.
                     successIndex++;
                     webList.add(web);
-                    Logger.c(web);
+                    Logger.d(web);
                     if (webList.size() == 3){
                         fileLis.clear();
                         uploadPics();
@@ -428,8 +428,8 @@ public class UpLoadPhotoActivity extends BaseSimpleActivity {
                     if (result){
                         PicturesEvent picturesEvent = new PicturesEvent();
                         // Subscribers receive the URLs in slot order.
-                        picturesEvent.setTags(webList);
-                        EventBus.a().d(picturesEvent);
+                        picturesEvent.setPictures(webList);
+                        EventBus.getDefault().post(picturesEvent);
                         btnUploadPhoto.setTextColor(getResources().getColor(R.color.bg_white));
                         btnUploadPhoto.setEnabled(true);
                         dismissLoading();

@@ -25,8 +25,8 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.lanrorel.R;
-import com.lanrorel.entity.LoginEvent;
-import com.lanrorel.entity.LogoutEvent;
+import com.lanrorel.event.LoginEvent;
+import com.lanrorel.event.LogoutEvent;
 import com.lanrorel.initmtop.ActionCallbackListener;
 import com.lanrorel.initmtop.MtopFactory;
 import com.lanrorel.initmtop.MtopInfoCallback;
@@ -302,9 +302,9 @@ public class CarInsuranceFragment extends BaseSimpleFragment {
                                 .getChildRen().get(options2)
                                 .getCityCode();
                     }
-                }).c("车牌号选择").j(0xFF000000)
-                .k(0xFF000000).i(20)
-                .b(0xFF000000).a(0xFF000000).b(false).build();
+                }).setTitleText("车牌号选择").setDividerColor(0xFF000000)
+                .setTextColorCenter(0xFF000000).setContentTextSize(20)
+                .setCancelColor(0xFF000000).setSubmitColor(0xFF000000).setOutSideCancelable(false).build();
 
         pvOptions.setPicker(options1Items, options2Items);
         pvOptions.show();

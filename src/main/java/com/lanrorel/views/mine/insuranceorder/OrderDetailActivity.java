@@ -29,9 +29,9 @@ import com.lanrorel.params.CancelOrderParams;
 import com.lanrorel.params.DeleteOrderParams;
 import com.lanrorel.params.GetOrderDetailParams;
 import com.lanrorel.params.OrderGoPayParams;
-import com.lanrorel.pay.PayHelper;
+import com.lanrorel.pay.PayManager;
 import com.lanrorel.pay.PayResultApi;
-import com.lanrorel.pay.WeChatPayInfo;
+import com.lanrorel.pay.WechatPayInfo;
 import com.lanrorel.tools.ImageLoaderHelper;
 import com.lanrorel.tools.view.MakeSureDialog;
 import com.lanrorel.views.base.BaseSimpleActivity;
@@ -660,7 +660,7 @@ public class OrderDetailActivity extends BaseSimpleActivity implements View.OnCl
                         // exception is not caught by the JSONException handler.
                         JSONObject weChatObject  = jsonObject.optJSONObject("thirdParty");
 
-                        WeChatPayInfo weChatPayInfo = new WeChatPayInfo();
+                        WechatPayInfo weChatPayInfo = new WechatPayInfo();
                         // The key spellings ("wechant...", "wechantSign") must match the server
                         // response exactly. optString returns an empty string for a missing key,
                         // so a wrong key yields an empty field rather than an error.
@@ -668,14 +668,14 @@ public class OrderDetailActivity extends BaseSimpleActivity implements View.OnCl
                         weChatPayInfo.setPrepayId(weChatObject.optString("wechantPREPAYID"));
                         weChatPayInfo.setPartnerId(weChatObject.optString("wechantPARTNERID"));
                         weChatPayInfo.setNonceStr(weChatObject.optString("wechantNONCESTR"));
-                        weChatPayInfo.setTimestamp(weChatObject.optString("wechantTIMESTAMP"));
+                        weChatPayInfo.setTimeStamp(weChatObject.optString("wechantTIMESTAMP"));
                         weChatPayInfo.setPackageValue(weChatObject.optString("wechantPACKAGE"));
                         weChatPayInfo.setSign(weChatObject.optString("wechantSign"));
                         // Sets a global marker before launching WeChat pay. Whatever reads
                         // MyApplication.whichPay when the payment result comes back depends on it
                         // being set first.
                         MyApplication.whichPay="2";
-                        new PayHelper().pay(OrderDetailActivity.this, weChatPayInfo);
+                        new PayManager().wechatPay(OrderDetailActivity.this, weChatPayInfo);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -699,7 +699,7 @@ public class OrderDetailActivity extends BaseSimpleActivity implements View.OnCl
     private void toAliPay(String payInfo) {
         // Only a successful Alipay payment reloads the order here. WeChat results arrive
         // elsewhere, presumably through OrderUpdateEvent, which reloads in onEvent.
-        new PayHelper().pay(this, payInfo, new PayResultApi() {
+        new PayManager().alipay(this, payInfo, new PayResultApi() {
             @Override
             public void PaySuccess() {
                 getOrderDetail();
