@@ -8,13 +8,13 @@ import android.widget.Toast;
  */
 public class ToastUtils {
 
-    public static void show(Context context, String message) {
+    public static void show(Context context, CharSequence message) {
         if (context != null) {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
 
-    public static void showToast(Context context, String message) {
+    public static void showToast(Context context, CharSequence message) {
         show(context, message);
     }
 }

@@ -10,6 +10,11 @@ import com.lanrorel.framework.util.ActivityResponsable;
 import com.lanrorel.framework.util.ActivityStack;
 import com.lanrorel.framework.util.DialogHelper;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
+
 /**
  * 所有页面的基类：提示、加载框、跳转、状态栏颜色
  */
@@ -24,8 +29,31 @@ public class BaseActivity extends AppCompatActivity implements ActivityResponsab
         ActivityStack.getInstance().addActivity(this);
     }
 
+    /**
+     * 有 @Subscribe 方法而自己没有注册事件的页面，在这里注册
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this) && hasSubscriber()) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    private boolean hasSubscriber() {
+        for (Method method : getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         dialogHelper.dismissProgressDialog();
         ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
