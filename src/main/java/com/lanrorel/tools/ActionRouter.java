@@ -1,5 +1,6 @@
 package com.lanrorel.tools;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,7 +15,7 @@ public class ActionRouter {
     private static final String VIEWS_PACKAGE = "com.lanrorel.views.";
 
     /**
-     * @param newTask 从通知、广播等非页面处打开时为 true
+     * @param newTask 从通知、广播等非页面处打开时为 true；context 不是页面时也在新任务中打开
      */
     public static void route(Context context, String actionUrl, boolean newTask) {
         Uri uri = Uri.parse(actionUrl.trim());
@@ -34,7 +35,7 @@ public class ActionRouter {
                 intent.putExtra(key, uri.getQueryParameter(key));
             }
         }
-        if (newTask) {
+        if (newTask || !(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
