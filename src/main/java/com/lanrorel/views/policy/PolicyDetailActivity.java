@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.lanrorel.R;
 import com.lanrorel.adapter.PolicyDetailTabAdapter;
-import com.lanrorel.entity.EmptyFlag;
+import com.lanrorel.event.EmptyFlag;
 import com.lanrorel.framework.util.PopupWindowHelper;
 import com.lanrorel.initmtop.MtopFactory;
 import com.lanrorel.initmtop.MtopInfoCallback;
@@ -295,7 +295,7 @@ public class PolicyDetailActivity extends BaseSimpleActivity {
                     boolean result = jsonObject.optBoolean("result");
                     // Only a true result closes the screen.
                     if (result) {
-                        EventBus.a().d(new EmptyFlag());
+                        EventBus.getDefault().post(new EmptyFlag());
                         dismissLoading();
                         toast("删除成功");
                         doBack();
@@ -410,12 +410,12 @@ public class PolicyDetailActivity extends BaseSimpleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

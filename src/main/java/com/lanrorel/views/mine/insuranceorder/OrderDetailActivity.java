@@ -17,25 +17,25 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.lanrorel.MyApplication;
 import com.lanrorel.R;
-import com.lanrorel.event.OrderRefreshEvent;
+import com.lanrorel.event.OrderChangedEvent;
 import com.lanrorel.event.OrderUpdateEvent;
 import com.lanrorel.adapter.InsuranceOrderDetailAdapter;
 import com.lanrorel.framework.util.PopupWindowHelper;
 import com.lanrorel.initmtop.MtopInfoCallback;
-import com.lanrorel.initmtop.MtopRequestSender;
+import com.lanrorel.initmtop.MtopFactory;
 import com.lanrorel.model.InsuranceOrderDetailBean;
 import com.lanrorel.model.OfferPayBean;
 import com.lanrorel.params.CancelOrderParams;
 import com.lanrorel.params.DeleteOrderParams;
 import com.lanrorel.params.GetOrderDetailParams;
 import com.lanrorel.params.OrderGoPayParams;
-import com.lanrorel.pay.PayHelper;
+import com.lanrorel.pay.PayManager;
 import com.lanrorel.pay.PayResultApi;
-import com.lanrorel.pay.WeChatPayInfo;
-import com.lanrorel.tools.ImageLoaderHelper;
+import com.lanrorel.pay.WechatPayInfo;
+import com.lanrorel.tools.ImageLoaderUtils;
 import com.lanrorel.tools.view.MakeSureDialog;
 import com.lanrorel.views.base.BaseSimpleActivity;
-import com.orhanobut.logger.b;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,7 +230,7 @@ public class OrderDetailActivity extends BaseSimpleActivity implements View.OnCl
         GetOrderDetailParams params = new GetOrderDetailParams();
         params.setId(id);
 
-        MtopRequestSender.sendRequest(params, new MtopInfoCallback() {
+        MtopFactory.request(params, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String retValue) {
                 // Skip UI work if the activity is closing; the bound views may already be torn
@@ -268,7 +268,7 @@ public class OrderDetailActivity extends BaseSimpleActivity implements View.OnCl
         params.setReasonId(reasonId);
         params.setId(id);
 
-        MtopRequestSender.sendRequest(params, new MtopInfoCallback() {
+        MtopFactory.request(params, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String retValue) {
                 // A success response with result false, or with non-JSON text, gives no message to
@@ -280,7 +280,7 @@ public class OrderDetailActivity extends BaseSimpleActivity implements View.OnCl
                         reasonId = 0;
                         // Tell other screens, such as the order list, to reload. Then reload this
                         // screen so the status, now changed, updates the buttons.
-                        EventBus.a().d(new OrderRefreshEvent());
+                        EventBus.getDefault().post(new OrderChangedEvent());
                         getOrderDetail();
                     }
                 } catch (JSONException e) {
@@ -302,9 +302,9 @@ public class OrderDetailActivity extends BaseSimpleActivity implements View.OnCl
         showLoading("删除中...");
 
         DeleteOrderParams params = new DeleteOrderParams();
-        params.setId(id);
+        params.setInsuredId(id);
 
-        MtopRequestSender.sendRequest(params, new MtopInfoCallback() {
+        MtopFactory.request(params, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String retValue) {
                 dismissLoading();
@@ -411,7 +411,7 @@ public class OrderDetailActivity extends BaseSimpleActivity implements View.OnCl
         tvDetailChejia.setText(insuranceOrderDetailBean.getFrameNo());
         tvDetailEngine.setText(insuranceOrderDetailBean.getEngineNo());
         tvDetailCompany.setText(insuranceOrderDetailBean.getInsurerName());
-        ImageLoaderHelper.display(this, insuranceOrderDetailBean.getCompanyPicUrl(), ivDetailCompanyLogo, R.drawable.logozw, R.drawable.logozw);
+        ImageLoaderUtils.loadWithPlaceholders(this, insuranceOrderDetailBean.getCompanyPicUrl(), ivDetailCompanyLogo, R.drawable.logozw, R.drawable.logozw);
 
         //受保人信息
         tvDetailName.setText(insuranceOrderDetailBean.getName());
@@ -455,9 +455,9 @@ public class OrderDetailActivity extends BaseSimpleActivity implements View.OnCl
             idCardAndDrivingLy.setVisibility(View.GONE);
         } else {
             idCardAndDrivingLy.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.display(getApplicationContext(), insuranceOrderDetailBean.getIdFront(), idCardFront, R.drawable.sfz_zm, R.drawable.sfz_zm);
-            ImageLoaderHelper.display(getApplicationContext(), insuranceOrderDetailBean.getIdBack(), idCardReverse, R.drawable.sfz_bm, R.drawable.sfz_bm);
-            ImageLoaderHelper.display(getApplicationContext(), insuranceOrderDetailBean.getTravel(), drivingImg, R.drawable.xsz_zy, R.drawable.xsz_zy);
+            ImageLoaderUtils.loadWithPlaceholders(getApplicationContext(), insuranceOrderDetailBean.getIdFront(), idCardFront, R.drawable.sfz_zm, R.drawable.sfz_zm);
+            ImageLoaderUtils.loadWithPlaceholders(getApplicationContext(), insuranceOrderDetailBean.getIdBack(), idCardReverse, R.drawable.sfz_bm, R.drawable.sfz_bm);
+            ImageLoaderUtils.loadWithPlaceholders(getApplicationContext(), insuranceOrderDetailBean.getTravel(), drivingImg, R.drawable.xsz_zy, R.drawable.xsz_zy);
         }
 
     }
@@ -637,14 +637,14 @@ public class OrderDetailActivity extends BaseSimpleActivity implements View.OnCl
         OrderGoPayParams params = new OrderGoPayParams();
         params.setOrderId(id + "");
         params.setPayType(payType);
-        MtopRequestSender.sendRequest(params, new MtopInfoCallback() {
+        MtopFactory.request(params, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String retValue) {
                 if (isFinishing()) {
                     return;
                 }
                 dismissLoading();
-                b.b("json", retValue);
+                Logger.d("json", retValue);
 
                 OfferPayBean offerPayBean = JSON.parseObject(retValue, OfferPayBean.class);
                 // payType 1 takes the Alipay path with the thirdParty field as a plain string. Any
@@ -660,7 +660,7 @@ public class OrderDetailActivity extends BaseSimpleActivity implements View.OnCl
                         // exception is not caught by the JSONException handler.
                         JSONObject weChatObject  = jsonObject.optJSONObject("thirdParty");
 
-                        WeChatPayInfo weChatPayInfo = new WeChatPayInfo();
+                        WechatPayInfo weChatPayInfo = new WechatPayInfo();
                         // The key spellings ("wechant...", "wechantSign") must match the server
                         // response exactly. optString returns an empty string for a missing key,
                         // so a wrong key yields an empty field rather than an error.
@@ -668,14 +668,14 @@ public class OrderDetailActivity extends BaseSimpleActivity implements View.OnCl
                         weChatPayInfo.setPrepayId(weChatObject.optString("wechantPREPAYID"));
                         weChatPayInfo.setPartnerId(weChatObject.optString("wechantPARTNERID"));
                         weChatPayInfo.setNonceStr(weChatObject.optString("wechantNONCESTR"));
-                        weChatPayInfo.setTimestamp(weChatObject.optString("wechantTIMESTAMP"));
+                        weChatPayInfo.setTimeStamp(weChatObject.optString("wechantTIMESTAMP"));
                         weChatPayInfo.setPackageValue(weChatObject.optString("wechantPACKAGE"));
                         weChatPayInfo.setSign(weChatObject.optString("wechantSign"));
                         // Sets a global marker before launching WeChat pay. Whatever reads
                         // MyApplication.whichPay when the payment result comes back depends on it
                         // being set first.
                         MyApplication.whichPay="2";
-                        new PayHelper().pay(OrderDetailActivity.this, weChatPayInfo);
+                        new PayManager().wechatPay(OrderDetailActivity.this, weChatPayInfo);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -699,12 +699,12 @@ public class OrderDetailActivity extends BaseSimpleActivity implements View.OnCl
     private void toAliPay(String payInfo) {
         // Only a successful Alipay payment reloads the order here. WeChat results arrive
         // elsewhere, presumably through OrderUpdateEvent, which reloads in onEvent.
-        new PayHelper().pay(this, payInfo, new PayResultApi() {
+        new PayManager().alipay(this, payInfo, new PayResultApi() {
             @Override
             public void PaySuccess() {
                 getOrderDetail();
                 toast("支付宝支付成功");
-                EventBus.a().d(new OrderRefreshEvent());
+                EventBus.getDefault().post(new OrderChangedEvent());
             }
 
             @Override
@@ -721,7 +721,7 @@ public class OrderDetailActivity extends BaseSimpleActivity implements View.OnCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OrderUpdateEvent event) {
         getOrderDetail();
-        EventBus.a().d(new OrderRefreshEvent());
+        EventBus.getDefault().post(new OrderChangedEvent());
 
     }
 

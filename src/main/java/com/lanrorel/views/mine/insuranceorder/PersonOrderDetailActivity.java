@@ -36,7 +36,7 @@ import com.lanrorel.pay.WechatPayInfo;
 import com.lanrorel.tools.ImageLoaderUtils;
 import com.lanrorel.tools.view.MakeSureDialog;
 import com.lanrorel.views.base.BaseSimpleActivity;
-import com.orhanobut.logger.b_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -453,7 +453,7 @@ public class PersonOrderDetailActivity extends BaseSimpleActivity implements Vie
                         // The choice is cleared after success so a later cancel starts with no
                         // reason.
                         reasonId = 0;
-                        EventBus.getDefault().d(new OrderChangedEvent());
+                        EventBus.getDefault().post(new OrderChangedEvent());
                         // The detail is reloaded so the new status redraws the buttons.
                         insuredDetail();
                     }
@@ -484,7 +484,7 @@ public class PersonOrderDetailActivity extends BaseSimpleActivity implements Vie
                     boolean result = object.optBoolean("result");
                     if (result) {
                         toast("删除成功");
-                        EventBus.getDefault().d(new OrderChangedEvent());
+                        EventBus.getDefault().post(new OrderChangedEvent());
                         // After deletion the order no longer exists, so the screen is closed
                         // rather than reloaded.
                         doBack();
@@ -605,7 +605,7 @@ public class PersonOrderDetailActivity extends BaseSimpleActivity implements Vie
                     return;
                 }
                 dismissLoading();
-                b_2.b("json",response);
+                Logger.d("json",response);
                 OfferPayBean offerPayBean = JSON.parseObject(response, OfferPayBean.class);
                 // For Alipay the thirdParty field is passed straight to the Alipay call as an
                 // order string.
@@ -624,13 +624,13 @@ public class PersonOrderDetailActivity extends BaseSimpleActivity implements Vie
                         info.setPrepayId(thirdParty.optString("wechantPREPAYID"));
                         info.setPartnerId(thirdParty.optString("wechantPARTNERID"));
                         info.setNonceStr(thirdParty.optString("wechantNONCESTR"));
-                        info.setTimestamp(thirdParty.optString("wechantTIMESTAMP"));
+                        info.setTimeStamp(thirdParty.optString("wechantTIMESTAMP"));
                         info.setPackageValue(thirdParty.optString("wechantPACKAGE"));
                         info.setSign(thirdParty.optString("wechantSign"));
                         // whichPay is set before launching WeChat, since the result comes back
                         // outside this callback and is read from the application.
                         MyApplication.whichPay = "2";
-                        new PayManager().payWithWechat(PersonOrderDetailActivity.this, info);
+                        new PayManager().wechatPay(PersonOrderDetailActivity.this, info);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -650,13 +650,13 @@ public class PersonOrderDetailActivity extends BaseSimpleActivity implements Vie
 
     private void toAliPay(String info) {
         PayManager aliPayManager = new PayManager();
-        aliPayManager.payWithAlipay(PersonOrderDetailActivity.this, info, new PayResultApi() {
+        aliPayManager.alipay(PersonOrderDetailActivity.this, info, new PayResultApi() {
             @Override
             public void PaySuccess() {
                 // Reloading after success redraws the status and hides the pay button.
                 insuredDetail();
                 toast("支付宝支付成功");
-                EventBus.getDefault().d(new OrderChangedEvent());
+                EventBus.getDefault().post(new OrderChangedEvent());
             }
 
             @Override

@@ -26,7 +26,7 @@ public class ProgressWebActivity extends BaseSimpleActivity {
     TextView tvIncludeRight;
     @BindView(R.id.tv_progress_web_fail)
     TextView tvProgressWebFail;
-    @BindView(R.id.btn_progress_web_fail)
+    @BindView(R.id.btn_progress_photo_fail)
     Button btnProgressWebFail;
 
     @Override

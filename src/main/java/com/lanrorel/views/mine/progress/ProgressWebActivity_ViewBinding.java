@@ -33,7 +33,7 @@ public class ProgressWebActivity_ViewBinding<T extends ProgressWebActivity> impl
     target.tvIncludeTitle = Utils.findRequiredViewAsType(source, R.id.tv_include_title, "field 'tvIncludeTitle'", TextView.class);
     target.tvIncludeRight = Utils.findRequiredViewAsType(source, R.id.tv_include_right, "field 'tvIncludeRight'", TextView.class);
     target.tvProgressWebFail = Utils.findRequiredViewAsType(source, R.id.tv_progress_web_fail, "field 'tvProgressWebFail'", TextView.class);
-    target.btnProgressWebFail = Utils.findRequiredViewAsType(source, R.id.btn_progress_web_fail, "field 'btnProgressWebFail'", Button.class);
+    target.btnProgressWebFail = Utils.findRequiredViewAsType(source, R.id.btn_progress_photo_fail, "field 'btnProgressWebFail'", Button.class);
     View view;
     // Throws if the layout lacks this id; the quoted text names the member in that error.
     view = Utils.findRequiredView(source, R.id.iv_include_back, "method 'onViewClicked'");

@@ -122,7 +122,7 @@ public class PhotoPolicyActivity extends BaseSimpleActivity {
                 // other position is a real image index.
                 case IMAGE_ITEM_ADD:
                     //打开选择,本次允许选择的数量
-                    ImagePicker.getInstance().a(maxImgCount -
+                    ImagePicker.getInstance().setSelectLimit(maxImgCount -
                             selImageList.size());
                     Intent intent = new Intent(PhotoPolicyActivity.this, ImageGridActivity.class);
                     startActivityForResult(intent, REQUEST_CODE_SELECT);
@@ -228,7 +228,7 @@ public class PhotoPolicyActivity extends BaseSimpleActivity {
      * 选择图片
      */
     private void choosePicture() {
-        ImagePicker.getInstance().a(maxImgCount -
+        ImagePicker.getInstance().setSelectLimit(maxImgCount -
                 selImageList.size());
         Intent intent = new Intent(this, ImageGridActivity.class);
         startActivityForResult(intent, REQUEST_CODE_SELECT);
@@ -291,8 +291,8 @@ public class PhotoPolicyActivity extends BaseSimpleActivity {
      * compressed path.
      */
     private void compress(String files) {
-        Luban.a(this)
-                .a(3)
+        Luban.get(this)
+                .putGear(3)
                 .load(new File(files))
                 .setCompressListener(new OnCompressListener() {
                     @Override
@@ -315,7 +315,7 @@ public class PhotoPolicyActivity extends BaseSimpleActivity {
                         // The loading dialog shown in onStart is not dismissed here.
                         btnPhotoPolicySubmit.setEnabled(true);
                     }
-                }).a();
+                }).launch();
     }
 
     /**
@@ -468,13 +468,13 @@ public class PhotoPolicyActivity extends BaseSimpleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -485,16 +485,16 @@ public class PhotoPolicyActivity extends BaseSimpleActivity {
         // object and not on a local copy.
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImagePickerImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(true);
-        imagePicker.a(maxImgCount);
+        imagePicker.setMultiMode(true);
+        imagePicker.setShowCamera(false);
+        imagePicker.setCrop(true);
+        imagePicker.setSelectLimit(maxImgCount);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);   //裁剪框的形状
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
-        imagePicker.a(true);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
+        imagePicker.setSaveRectangle(true);
     }
 
     /**

@@ -19,11 +19,11 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.lanrorel.R;
-import com.lanrorel.entity.EmptyFlag;
-import com.lanrorel.entity.LoginEvent;
-import com.lanrorel.entity.InsuranceTabSelectedEvent;
-import com.lanrorel.entity.InsuranceBrowseEvent;
-import com.lanrorel.entity.ContactsRefreshEvent;
+import com.lanrorel.event.EmptyFlag;
+import com.lanrorel.event.LoginEvent;
+import com.lanrorel.event.InsuranceTabSelectedEvent;
+import com.lanrorel.event.InsuranceBrowseEvent;
+import com.lanrorel.event.ContactsRefreshEvent;
 import com.lanrorel.adapter.Policy2Adapter;
 import com.lanrorel.adapter.PolicyGridViewdapter;
 import com.lanrorel.framework.util.PopupWindowHelper;

@@ -37,7 +37,7 @@ import com.lanrorel.tools.view.MakeSureDialog;
 import com.lanrorel.views.base.BaseSimpleFragment;
 import com.lanrorel.views.mine.insuranceorder.PersonOrderDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.orhanobut.logger.b_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -506,7 +506,7 @@ public class OrderStatusFragment extends BaseSimpleFragment implements SwipeRefr
                 // only touched while it is still alive.
                 if (!mActivity.isFinishing()) {
                     dismissLoading();
-                    b_2.b("json", dataJsonStr);
+                    Logger.d("json", dataJsonStr);
                     OfferPayBean offerPayBean = JSON.parseObject(dataJsonStr, OfferPayBean.class);
                     // payType 1 hands the server's thirdParty string straight to Alipay. Any other
                     // value treats thirdParty as a JSON object and builds the WeChat request field
@@ -552,7 +552,7 @@ public class OrderStatusFragment extends BaseSimpleFragment implements SwipeRefr
 
     private void toAliPay(String s, final String insuranceId) {
         PayManager payManager = new PayManager();
-        payManager.aliPay(mActivity, s, new PayResultApi() {
+        payManager.alipay(mActivity, s, new PayResultApi() {
             @Override
             public void PaySuccess() {
                 Intent intent = new Intent(mActivity, PersonOrderDetailActivity.class);
