@@ -38,6 +38,7 @@ import com.lanrorel.views.main.toolbar.insurance.InsuranceCompanyActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -173,7 +174,7 @@ public class InputPolicyActivity extends BaseSimpleActivity {
                 llAddProBei.setVisibility(hrSame ? View.GONE : View.VISIBLE);
                 break;
             case R.id.iv_input_add_pro:
-                mProAdapter.addData("");
+                mProAdapter.addData(Collections.singletonList(""));
                 break;
             case R.id.ll_add_pro_type1:
                 chooseItem(CERTIFICATE_TYPES, tvAddProType1);
