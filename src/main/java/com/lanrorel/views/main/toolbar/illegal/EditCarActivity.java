@@ -175,15 +175,15 @@ public class EditCarActivity extends BaseSimpleActivity {
                     String brand = result.get(options1).getTypeName();
                     tvEditCarType.setText(brand);
                     CarModel = result.get(options1).getId() + "";
-                    Logger.b("品牌", brand + CarModel);
+                    Logger.d("品牌", brand + CarModel);
                 }
             })
-                    .j(Color.BLACK)
-                    .k(R.color.fc543a)
-                    .i(20)
-                    .b(false).a();
-            pvCustomOptions.a(result);
-            pvCustomOptions.e();
+                    .setDividerColor(Color.BLACK)
+                    .setTextColorCenter(R.color.fc543a)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(false).build();
+            pvCustomOptions.setPicker(result);
+            pvCustomOptions.show();
         }
     }
 
@@ -286,13 +286,13 @@ public class EditCarActivity extends BaseSimpleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 }

@@ -127,7 +127,7 @@ public class IllegalCarActivity extends BaseSimpleActivity implements SwipeRefre
 
     @Override
     protected void initData() {
-        StatusBarUtil.a(this, 0, null);//透明状态栏
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);//透明状态栏
 
         // A Thread can be started only once. Calling start() again on the same object throws
         // IllegalThreadStateException, so this relies on initData running once per activity.
@@ -161,7 +161,7 @@ public class IllegalCarActivity extends BaseSimpleActivity implements SwipeRefre
         mRefresh = 1;
         getBanner();
         getCarList();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -476,18 +476,18 @@ public class IllegalCarActivity extends BaseSimpleActivity implements SwipeRefre
                      * CarModel 车型ID（即id大小）
                      * */
                     CarModel = carBrands.get(options1).getId() + "";
-                    Logger.b("品牌1", brand1 + CarModel);
+                    Logger.d("品牌1", brand1 + CarModel);
 
 
                 }
             })
-                    .j(Color.BLACK)
-                    .k(R.color.fc543a)
-                    .i(20)
-                    .b(false)
-                    .a();
-            pvOptions.a(carBrands);
-            pvOptions.e();
+                    .setDividerColor(Color.BLACK)
+                    .setTextColorCenter(R.color.fc543a)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(false)
+                    .build();
+            pvOptions.setPicker(carBrands);
+            pvOptions.show();
         }
 
 
@@ -569,18 +569,18 @@ public class IllegalCarActivity extends BaseSimpleActivity implements SwipeRefre
                 cityid = carNoBean.getResult().get(options1).getChildRen().get(options2).getCityCode();
             }
         })
-                .c("车牌号选择")
-                .j(Color.BLACK)
-                .k(Color.BLACK)
-                .i(20)
-                .b(Color.BLACK)
-                .a(Color.BLACK)
-                .b(false)
-                .a();
+                .setTitleText("车牌号选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .setCancelColor(Color.BLACK)
+                .setSubmitColor(Color.BLACK)
+                .setOutSideCancelable(false)
+                .build();
 
         // Two-level linkage: picking a first-level entry shows its own list of children.
-        pvOptions.a(options1Items, options2Items);//二级选择器
-        pvOptions.e();
+        pvOptions.setPicker(options1Items, options2Items);//二级选择器
+        pvOptions.show();
 
     }
 
@@ -593,6 +593,6 @@ public class IllegalCarActivity extends BaseSimpleActivity implements SwipeRefre
     public void onPause() {
         super.onPause();
         // This call is paired with the MobclickAgent call in onResume.
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -132,7 +132,7 @@ public class AddAskActivity extends BaseSimpleActivity {
      * maxImgCount - stringList.size() is the number of photos still allowed, e.g. 9 - 3 = 6.
      */
     private void choosePicture() {
-        ImagePicker.getInstance().a(maxImgCount - stringList.size());
+        ImagePicker.getInstance().setSelectLimit(maxImgCount - stringList.size());
         Intent intent1 = new Intent(this, ImageGridActivity.class);
         startActivityForResult(intent1, 100);
     }
@@ -154,10 +154,10 @@ public class AddAskActivity extends BaseSimpleActivity {
     }
 
     private void compress(String path){
-        Luban.a(this)
-                .a(3)
-                .a(new File(path))
-                .a(new OnCompressListener() {
+        Luban.get(this)
+                .putGear(3)
+                .load(new File(path))
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                         showLoading("加载中...");
@@ -175,7 +175,7 @@ public class AddAskActivity extends BaseSimpleActivity {
                     public void onError(Throwable e) {
 
                     }
-                }).a();
+                }).launch();
     }
 
     /**
@@ -195,26 +195,26 @@ public class AddAskActivity extends BaseSimpleActivity {
     public void onResume() {
         super.onResume();
         //MobclickAgent页面统计代码
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         //MobclickAgent页面统计代码
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImagePickerImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(false);
-        imagePicker.a(maxImgCount);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
-        imagePicker.a(true);
+        imagePicker.setMultiMode(true);
+        imagePicker.setShowCamera(false);
+        imagePicker.setCrop(false);
+        imagePicker.setSelectLimit(maxImgCount);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
+        imagePicker.setSaveRectangle(true);
     }
 
     /**

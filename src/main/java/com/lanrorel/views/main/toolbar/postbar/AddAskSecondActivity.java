@@ -251,14 +251,14 @@ public class AddAskSecondActivity extends BaseSimpleActivity {
     public void onResume() {
         super.onResume();
         //MobclickAgent页面统计代码
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         //MobclickAgent页面统计代码
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 }

@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.lanrorel.R;
 import com.lanrorel.adapter.BarPeopleAdapter;
 import com.lanrorel.adapter.BarPolicyTypeAdapter;
-import com.lanrorel.entity.FilterEvent;
+import com.lanrorel.event.FilterEvent;
 import com.lanrorel.framework.util.PopupWindowHelper;
 import com.lanrorel.model.PeopleBean;
 import com.lanrorel.model.PolicyTypeBean;
@@ -230,11 +230,11 @@ public class PostBarActivity extends BaseSimpleActivity {
         view.findViewById(R.id.tv_bar_popu_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The event is posted even with nothing chosen, in which case key and value are
-                // both empty. The key carries the type code and the value carries the people code.
+                // The event is posted even with nothing chosen, in which case both codes are
+                // empty.
                 FilterEvent filterEvent = new FilterEvent();
-                filterEvent.setValue(peopleCode);
-                filterEvent.setKey(typeCode);
+                filterEvent.setPeopleCode(peopleCode);
+                filterEvent.setTypeCode(typeCode);
                 EventBus.getDefault().post(filterEvent);
                 // The pick label's color and icon show whether any filter is currently active.
                 if (seclectdPeople.isEmpty() && seclectdType.isEmpty()) {
@@ -268,7 +268,7 @@ public class PostBarActivity extends BaseSimpleActivity {
 
     /**
      * Each call appends four entries, so this must run only once per activity. The list order is
-     * the grid order, and each code is sent as the FilterEvent value.
+     * the grid order, and each code is sent as the FilterEvent people code.
      */
     private void getPeople() {
         PeopleBean peopleBean1 = new PeopleBean();

@@ -360,10 +360,10 @@ public class RechargeActivity extends BaseSimpleActivity implements View.OnClick
                         wechatPayInfo.setPrepayId(thirdParty.optString("wechantPREPAYID"));
                         wechatPayInfo.setPartnerId(thirdParty.optString("wechantPARTNERID"));
                         wechatPayInfo.setNonceStr(thirdParty.optString("wechantNONCESTR"));
-                        wechatPayInfo.setTimestamp(thirdParty.optString("wechantTIMESTAMP"));
+                        wechatPayInfo.setTimeStamp(thirdParty.optString("wechantTIMESTAMP"));
                         wechatPayInfo.setPackageValue(thirdParty.optString("wechantPACKAGE"));
                         wechatPayInfo.setSign(thirdParty.optString("wechantSign"));
-                        new PayManager().pay(RechargeActivity.this, wechatPayInfo);
+                        new PayManager().wechatPay(RechargeActivity.this, wechatPayInfo);
                     } else {
                         String aliPayInfo = jsonObject.optString("thirdParty");
                         toAliPay(aliPayInfo);
@@ -387,7 +387,7 @@ public class RechargeActivity extends BaseSimpleActivity implements View.OnClick
 
     //支付宝支付
     private void toAliPay(String aliPayInfo) {
-        new PayManager().pay(this, aliPayInfo, new PayResultApi() {
+        new PayManager().alipay(this, aliPayInfo, new PayResultApi() {
             @Override
             public void PaySuccess() {
                 jumpToOtherActivity(new Intent(RechargeActivity.this, SuccessActivity.class), false);
@@ -448,12 +448,12 @@ public class RechargeActivity extends BaseSimpleActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }
