@@ -127,7 +127,7 @@ public class AppointmentSelectTimeActivity extends BaseSimpleActivity {
                         });
                     } else {
                         ServiceTimeEvent serviceTimeEvent = new ServiceTimeEvent();
-                        serviceTimeEvent.setTime(date + " " + hour + ":" + minute + ":" + miao);
+                        serviceTimeEvent.setServiceTime(date + " " + hour + ":" + minute + ":" + miao);
                         EventBus.getDefault().post(serviceTimeEvent);
                         finish();
                     }

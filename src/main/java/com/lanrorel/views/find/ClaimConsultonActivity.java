@@ -229,7 +229,7 @@ public class ClaimConsultonActivity extends BaseSimpleActivity implements SwipeR
                         jumpToOtherActivity(intent, true);
                     } else if (!TextUtils.isEmpty(getIntent().getStringExtra("select_appointment_change"))) {
                         //更改保单
-                        EventBus.a().d(claimConsultionList.get(hashMap.get("position")));
+                        EventBus.getDefault().post(claimConsultionList.get(hashMap.get("position")));
                         finish();
                     }
 
@@ -440,7 +440,7 @@ public class ClaimConsultonActivity extends BaseSimpleActivity implements SwipeR
             flowlayout.setAdapter(new TagAdapter<String>(clist) {
                 @SuppressLint("WrongViewCast")
                 @Override
-                public View a(FlowLayout parent, final int position, String bean) {
+                public View getView(FlowLayout parent, final int position, String bean) {
 
                     TextView tv = (TextView) mInflater.inflate(R.layout.tv4, flowlayout, false);
                     // Status 3 gets grey tags. Every other status uses the yellow style.
@@ -544,12 +544,12 @@ public class ClaimConsultonActivity extends BaseSimpleActivity implements SwipeR
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -30,9 +30,9 @@ import com.lanrorel.R;
 import com.lanrorel.adapter.CompanyAdapter;
 import com.lanrorel.adapter.InsuranceOneAdapter;
 import com.lanrorel.adapter.InsuranceTwoAdapter;
-import com.lanrorel.framework.util.PopupWindowManager;
+import com.lanrorel.framework.util.PopupWindowHelper;
 import com.lanrorel.initmtop.MtopInfoCallback;
-import com.lanrorel.initmtop.MtopHelper;
+import com.lanrorel.initmtop.MtopFactory;
 import com.lanrorel.model.CompanyBean;
 import com.lanrorel.model.InsuranceTypeBeen;
 import com.lanrorel.model.PageAboutRiskProductBean;
@@ -45,7 +45,7 @@ import com.lanrorel.views.base.BaseActivity;
 import com.lanrorel.views.web.WebViewShareActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.orhanobut.logger.b_2;
+import com.orhanobut.logger.Logger;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -246,7 +246,7 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
      */
     private void showScreeningPopwindow() {
         View view = getLayoutInflater().inflate(R.layout.pop_screening, null);
-        screeningPopwindow = PopupWindowManager.getInstance().createPopupWindow(ProdectScreeningActivity.this, view, screeningLy, 0, 1, 1, 1.0F, true);
+        screeningPopwindow = PopupWindowHelper.getInstance().createPopupWindow(ProdectScreeningActivity.this, view, screeningLy, 0, 1, 1, 1.0F, true);
         LinearLayout allLy = (LinearLayout) view.findViewById(R.id.screening_all_ly);
         TextView sortTextView0 = (TextView) view.findViewById(R.id.tv_sort0);
         TextView sortTextView1 = (TextView) view.findViewById(R.id.tv_sort1);
@@ -328,7 +328,7 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
      */
     private void showCompanyPopwindow() {
         View view = getLayoutInflater().inflate(R.layout.pop_company, null);
-        companyPopwindow = PopupWindowManager.getInstance().createPopupWindow(ProdectScreeningActivity.this, view, insuranceCompanyRl, 0, 1, 1, 1.0F, true);
+        companyPopwindow = PopupWindowHelper.getInstance().createPopupWindow(ProdectScreeningActivity.this, view, insuranceCompanyRl, 0, 1, 1, 1.0F, true);
         RecyclerView companyRecycleView = (RecyclerView) view.findViewById(R.id.company_recycle_view);
         TextView clearSelectView = (TextView) view.findViewById(R.id.insurance_clear_select);
         TextView confirmView = (TextView) view.findViewById(R.id.insurance_confirm);
@@ -416,7 +416,7 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
                 mRefresh = 0;
                 showLoading("正在加载中...");
                 getProductList();
-                b_2.c(insuranceCompanyId);
+                Logger.d(insuranceCompanyId);
                 companyPopwindow.dismiss();
             }
         });
@@ -438,7 +438,7 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
      */
     private void showInsurancePopwindow() {
         View view = getLayoutInflater().inflate(R.layout.pop_insurance, null);
-        insurancePopwindow = PopupWindowManager.getInstance().createPopupWindow(ProdectScreeningActivity.this, view, insuranceCompanyRl, 0, 1, 1, 1.0F, true);
+        insurancePopwindow = PopupWindowHelper.getInstance().createPopupWindow(ProdectScreeningActivity.this, view, insuranceCompanyRl, 0, 1, 1, 1.0F, true);
         RecyclerView insuranceRecycleView = (RecyclerView) view.findViewById(R.id.insurance_recycle_view);
         RecyclerView insuranceRecycleViewOne = (RecyclerView) view.findViewById(R.id.insurance_recycle_view_one);
         TextView clearSelectView = (TextView) view.findViewById(R.id.insurance_clear_select);
@@ -574,7 +574,7 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
                 getProductList();
                 insurancePopwindow.dismiss();
                 // Logs both filters with a separator for debugging.
-                b_2.c(riskSpeciesId + "######" + ageCode);
+                Logger.d(riskSpeciesId + "######" + ageCode);
             }
         });
         insurancePopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -619,7 +619,7 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
         params.setInsuranceCompanyId(insuranceCompanyId);
         params.setProductName(productName);
         params.setRiskSpeciesId(riskSpeciesId);
-        MtopHelper.request(params, new MtopInfoCallback() {
+        MtopFactory.request(params, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject mtopDataObject, String response) {
                 // A late callback after finish must not touch the views.
@@ -690,7 +690,7 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
 
     private void getCompany() {
         PageAboutInsuranceCompanyDtoParams params = new PageAboutInsuranceCompanyDtoParams();
-        MtopHelper.request(params, new MtopInfoCallback() {
+        MtopFactory.request(params, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject mtopDataObject, String response) {
                 if (isFinishing()) {
@@ -723,7 +723,7 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
 
     private void getInsuranceType() {
         PageAboutRiskSpeciesDtoParams params = new PageAboutRiskSpeciesDtoParams();
-        MtopHelper.request(params, new MtopInfoCallback() {
+        MtopFactory.request(params, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject mtopDataObject, String response) {
                 if (isFinishing()) {

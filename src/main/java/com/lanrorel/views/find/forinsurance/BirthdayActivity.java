@@ -78,7 +78,7 @@ public class BirthdayActivity extends BaseSimpleActivity {
                 doBack();
                 break;
             case R.id.tv_birthday_date:
-                pvCustomTime.e();
+                pvCustomTime.show();
                 break;
             case R.id.btn_birthday_next:
                 // A year after the current one is rejected, but the current year itself passes and
@@ -178,25 +178,25 @@ public class BirthdayActivity extends BaseSimpleActivity {
                             tvSubmit.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    pvCustomTime.a();
-                                    pvCustomTime.g();
+                                    pvCustomTime.returnData();
+                                    pvCustomTime.dismiss();
                                 }
                             });
                         }
                     })
                     .setType(new boolean[]{true, true, true, false, false, false})
-                    .d(false)
-                    .j(Color.RED)
-                    .a();
+                    .isCenterLabel(false)
+                    .setDividerColor(Color.RED)
+                    .build();
     }
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -19,7 +19,7 @@ import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWMessageChannel;
 import com.lanrorel.MyApplication;
 import com.lanrorel.R;
-import com.lanrorel.entity.MainDetailEvent;
+import com.lanrorel.event.MainDetailEvent;
 import com.lanrorel.model.StatusBean;
 import com.lanrorel.tools.im.ImManager;
 import com.lanrorel.views.base.BaseSimpleActivity;
@@ -152,11 +152,11 @@ public class IncomeActivity extends BaseSimpleActivity {
                     intent.putExtra("phone", getIntent().getStringExtra("phone"));
                     jumpToOtherActivity(intent, true);
                 }else if(!TextUtils.isEmpty(getIntent().getStringExtra("OrderCheck_select_appointment"))){
-                    // The same summary string travels as the event's token, and this screen then
+                    // The same summary string travels as the event's main detail, and this screen then
                     // closes.
                     MainDetailEvent event = new MainDetailEvent();
-                    event.setToken(getIntent().getStringExtra("main_detail")+"，"+"家庭收入"+inComeMoney);
-                    EventBus.a().d(event);
+                    event.setMainDetail(getIntent().getStringExtra("main_detail")+"，"+"家庭收入"+inComeMoney);
+                    EventBus.getDefault().post(event);
                     finish();
                 }else{
                     // goIm starts the chat screen before this activity finishes.
@@ -204,11 +204,11 @@ public class IncomeActivity extends BaseSimpleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

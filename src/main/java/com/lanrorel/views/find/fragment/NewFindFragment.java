@@ -21,15 +21,15 @@ import com.lanrorel.event.CityChangeEvent;
 import com.lanrorel.adapter.HomeAdapter;
 import com.lanrorel.adapter.MainGridViewdapter;
 import com.lanrorel.initmtop.MtopInfoCallback;
-import com.lanrorel.initmtop.MtopRequestHelper;
+import com.lanrorel.initmtop.MtopFactory;
 import com.lanrorel.model.MainHeaderBean;
 import com.lanrorel.model.MainMessageBean;
 import com.lanrorel.params.BannerAndTopbarListParams;
 import com.lanrorel.params.MainMessageListParams;
-import com.lanrorel.tools.prefs.PrefsUtils;
+import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.tools.MetaDataUtils;
 import com.lanrorel.tools.TimeUtils;
-import com.lanrorel.tools.JumpUtils;
+import com.lanrorel.tools.ActionRouter;
 import com.lanrorel.tools.view.VpSwipeRefreshLayout;
 import com.lanrorel.views.base.BaseSimpleFragment;
 import com.lanrorel.views.mine.login.LoginActivity;
@@ -77,7 +77,7 @@ public class NewFindFragment extends BaseSimpleFragment implements SwipeRefreshL
 
         // The stored location is read as comma-separated, with the city code in the second field.
         // A missing value or one with fewer than two fields keeps the default code.
-        String tempCode = PrefsUtils.get(mActivity, "main_location", "").toString();
+        String tempCode = SharedPrefsUtils.get(mActivity, "main_location", "").toString();
         if (!TextUtils.isEmpty(tempCode)) {
             String[] split = tempCode.split(",");
             if (split.length >= 2) {
@@ -91,7 +91,7 @@ public class NewFindFragment extends BaseSimpleFragment implements SwipeRefreshL
 
     private void init() {
         //读取缓存初始化数据
-        String messageliststr = PrefsUtils.get(mActivity, "main_list", "").toString();
+        String messageliststr = SharedPrefsUtils.get(mActivity, "main_list", "").toString();
         if (!TextUtils.isEmpty(messageliststr)) {
             MainMessageBean mainMessageBean = JSON.parseObject(messageliststr, MainMessageBean.class);
             // This replaces the list object entirely, so it must run before initRecycleView hands
@@ -113,7 +113,7 @@ public class NewFindFragment extends BaseSimpleFragment implements SwipeRefreshL
 
         // Same cache pattern for the header grid; eight placeholders match the count of 8
         // requested in initData.
-        String toolbarlist = PrefsUtils.get(mActivity, "banner_toolbar", "").toString();
+        String toolbarlist = SharedPrefsUtils.get(mActivity, "banner_toolbar", "").toString();
         if (!TextUtils.isEmpty(toolbarlist)) {
             MainHeaderBean.DataBean mainMessageBean = JSON.parseObject(toolbarlist, MainHeaderBean.DataBean.class);
             String appChannel = MetaDataUtils.getMetaData(mActivity, "UMENG_CHANNEL");
@@ -189,13 +189,13 @@ public class NewFindFragment extends BaseSimpleFragment implements SwipeRefreshL
                         // sends a logged-out user, which is an empty "user_bean" pref, to the
                         // login screen first.
                         if (actionUrl.contains("InsurancePoint") || actionUrl.contains("InsuranceCompany") || actionUrl.contains("AskBar")) {
-                            JumpUtils.jump(mActivity, actionUrl, false);
+                            ActionRouter.route(mActivity, actionUrl, false);
                         } else {
                             //未登录则跳到登录
-                            if (TextUtils.isEmpty(PrefsUtils.get(mActivity, "user_bean", "").toString())) {
+                            if (TextUtils.isEmpty(SharedPrefsUtils.get(mActivity, "user_bean", "").toString())) {
                                 mActivity.jumpToOtherActivity(new Intent(mActivity, LoginActivity.class), false);
                             } else {
-                                JumpUtils.jump(mActivity, actionUrl, false);
+                                ActionRouter.route(mActivity, actionUrl, false);
                             }
                         }
                     }
@@ -300,7 +300,7 @@ public class NewFindFragment extends BaseSimpleFragment implements SwipeRefreshL
         BannerAndTopbarListParams bannerAndTopbarListParams = new BannerAndTopbarListParams();
         bannerAndTopbarListParams.setCityCode(cityCode);
         bannerAndTopbarListParams.setNumber(number);
-        MtopRequestHelper.request(bannerAndTopbarListParams, new MtopInfoCallback() {
+        MtopFactory.request(bannerAndTopbarListParams, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse response, IMTOPDataObject dataObject, String obj) {
                 MainHeaderBean.DataBean dataBean = JSON.parseObject(obj, MainHeaderBean.DataBean.class);
@@ -323,7 +323,7 @@ public class NewFindFragment extends BaseSimpleFragment implements SwipeRefreshL
                 // cache.
                 if (mFresh == 0) {
                     //缓存数据
-                    PrefsUtils.put(mActivity, "banner_toolbar", obj);
+                    SharedPrefsUtils.put(mActivity, "banner_toolbar", obj);
                 }
             }
 
@@ -347,7 +347,7 @@ public class NewFindFragment extends BaseSimpleFragment implements SwipeRefreshL
         mainMessageListParams.setCityCode(cityCode);
         mainMessageListParams.setPageNo(mPageNo);
         mainMessageListParams.setPageSize(10);
-        MtopRequestHelper.request(mainMessageListParams, new MtopInfoCallback() {
+        MtopFactory.request(mainMessageListParams, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse response, IMTOPDataObject dataObject, String obj) {
                 MainMessageBean mainMessageBean = JSON.parseObject(obj, MainMessageBean.class);
@@ -382,7 +382,7 @@ public class NewFindFragment extends BaseSimpleFragment implements SwipeRefreshL
                     mainListAdapter.setNewData(itemList);
                     // The raw response is cached without the synthetic rows, and init shows only
                     // its dtoPage.
-                    PrefsUtils.put(mActivity, "main_list", obj);
+                    SharedPrefsUtils.put(mActivity, "main_list", obj);
                 }
                 if (1 == mFresh) {
                     mainListAdapter.removeAllFooterView();
