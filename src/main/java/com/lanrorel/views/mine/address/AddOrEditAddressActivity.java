@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.lanrorel.R;
-import com.lanrorel.entity.AddressEvent;
+import com.lanrorel.event.AddressEvent;
 import com.lanrorel.framework.util.KeyboardUtils;
 import com.lanrorel.initmtop.MtopFactory;
 import com.lanrorel.initmtop.MtopInfoCallback;
@@ -196,7 +196,7 @@ public class AddOrEditAddressActivity extends BaseSimpleActivity {
                 event.setZipCode(tvAddEditOrgin.getText().toString().trim() + etAddEditAddress.getText().toString().trim());
                 event.setAddress(addressBean.getId() + "");
                 // Posted before doBack closes the screen.
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
                 doBack();
 
             }
@@ -249,17 +249,17 @@ public class AddOrEditAddressActivity extends BaseSimpleActivity {
                         + options1Items.get(options1).getChildRen().get(option2).getChildRen().get(options3).getName();
                 tvAddEditOrgin.setText(tx);
             }
-        }).c("")
-                .j(Color.BLACK)
-                .k(Color.BLACK)
-                .b(getResources().getColor(R.color.six_nine))
-                .a(getResources().getColor(R.color._3d99ff))
-                .i(20).b(false).a();
+        }).setTitleText("")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setCancelColor(getResources().getColor(R.color.six_nine))
+                .setSubmitColor(getResources().getColor(R.color._3d99ff))
+                .setContentTextSize(20).setOutSideCancelable(false).build();
 
         // The three lists must line up by index: options2Items.get(i) holds the children of
         // options1Items.get(i), and so on.
-        pvOptions.a(options1Items, options2Items, options3Items);//三级选择器
-        pvOptions.e();
+        pvOptions.setPicker(options1Items, options2Items, options3Items);//三级选择器
+        pvOptions.show();
     }
 
     private static final int ADD = 0;
@@ -273,7 +273,7 @@ public class AddOrEditAddressActivity extends BaseSimpleActivity {
         /**
          * 统计
          */
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class AddOrEditAddressActivity extends BaseSimpleActivity {
         /**
          * 统计
          */
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.lanrorel.R;
-import com.lanrorel.entity.AddressEvent;
+import com.lanrorel.event.AddressEvent;
 import com.lanrorel.adapter.AddressAdapter;
 import com.lanrorel.initmtop.MtopFactory;
 import com.lanrorel.initmtop.MtopInfoCallback;
@@ -27,7 +27,7 @@ import com.lanrorel.tools.ToastUtils;
 import com.lanrorel.tools.view.MakeSureDialog;
 import com.lanrorel.views.base.BaseSimpleActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.orhanobut.logger.b_2;
+import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class MyAddressActivity extends BaseSimpleActivity implements SwipeRefres
                     event.setAddress(list.get(position).getId() + "");
                     event.setPhone(list.get(position).getRegion());
                     event.setName(list.get(position).getAddress());
-                    EventBus.a().d(event);
+                    EventBus.getDefault().post(event);
                    finish();
 
                 }
@@ -161,7 +161,7 @@ public class MyAddressActivity extends BaseSimpleActivity implements SwipeRefres
         mRefresh = 0;
         pageNo = 1;
         getAddressList();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @OnClick({R.id.iv_include_back,R.id.tv_include_right, R.id.tv_address_add})
@@ -219,7 +219,7 @@ public class MyAddressActivity extends BaseSimpleActivity implements SwipeRefres
             @Override
             public void success(MtopResponse response, IMTOPDataObject imtopDataObject, String result) {
                 rvAddress.setVisibility(View.VISIBLE);
-                b_2.b("地址", result);
+                Logger.d("地址", result);
                 try {
                     JSONObject object = new JSONObject(result);
                     List<AddressBean> list = JSON.parseArray(object.optJSONArray("result").toString(),AddressBean.class);
@@ -427,6 +427,6 @@ public class MyAddressActivity extends BaseSimpleActivity implements SwipeRefres
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

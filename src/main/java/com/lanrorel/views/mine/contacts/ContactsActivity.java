@@ -30,7 +30,7 @@ import com.lanrorel.tools.ToastUtils;
 import com.lanrorel.tools.view.MakeSureDialog;
 import com.lanrorel.views.base.BaseSimpleActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.orhanobut.logger.b_2;
+import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -293,7 +293,7 @@ public class ContactsActivity extends BaseSimpleActivity implements SwipeRefresh
             public void success(MtopResponse response, IMTOPDataObject resultObject, String resultResponse) {
                 rvContactsList.setVisibility(View.VISIBLE);
                 dismissLoading();
-                b_2.b("联系人", response.toString());
+                Logger.d("联系人", response.toString());
                 try {
                     JSONObject obj = new JSONObject(resultResponse);
                     //解析list数据
@@ -389,7 +389,7 @@ public class ContactsActivity extends BaseSimpleActivity implements SwipeRefresh
                         ContactsRefreshEvent contactsRefreshEvent = new ContactsRefreshEvent();
                         // Other screens are told to refresh, and temporary activities are closed
                         // before this one returns.
-                        EventBus.getDefault().d(contactsRefreshEvent);
+                        EventBus.getDefault().post(contactsRefreshEvent);
                         ActivityStack.getInstance().finishTempActivities();
                         dismissLoading();
                         toast("添加成功");

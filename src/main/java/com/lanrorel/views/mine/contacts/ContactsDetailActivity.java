@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lanrorel.R;
-import com.lanrorel.entity.ContactsRefreshEvent;
+import com.lanrorel.event.ContactsRefreshEvent;
 import com.lanrorel.adapter.ContactsDetailAdapter;
 import com.lanrorel.framework.util.ActivityStack;
 import com.lanrorel.initmtop.MtopFactory;
@@ -112,12 +112,12 @@ public class ContactsDetailActivity extends BaseSimpleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -169,7 +169,7 @@ public class ContactsDetailActivity extends BaseSimpleActivity {
                 toast("解除成功");
                 //通知刷新
                 ContactsRefreshEvent event = new ContactsRefreshEvent();
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override

@@ -33,7 +33,7 @@ import com.lanrorel.views.base.BaseSimpleActivity;
 import com.lanrorel.views.mine.login.LoginActivity;
 import com.lanrorel.views.mine.login.ResetPasswordActivity;
 import com.lanrorel.views.web.WebViewShareActivity;
-import com.orhanobut.logger.b_2;
+import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -184,17 +184,17 @@ public class SettingActivity extends BaseSimpleActivity {
                         // Callbacks can arrive after the screen is closed. Every UI and state step
                         // is skipped in that case, including local logout.
                         if (!SettingActivity.this.isFinishing()) {
-                            b_2.b("登出", response.toString());
+                            Logger.d("登出", response.toString());
 
                             dismissLoading();
                             // Local sign-out happens only after the server confirms. The IM
                             // session and stored user bean are cleared first, then the logout
                             // event is posted, then the push account is unbound, and only then
                             // does the login screen open.
-                            ImManager.logout();
+                            ImManager.logout2();
                             SharedPrefsUtils.remove(getApplicationContext(), "user_bean");
                             LogoutEvent logoutEvent = new LogoutEvent();
-                            EventBus.a().d(logoutEvent);
+                            EventBus.getDefault().post(logoutEvent);
 
                             AccountBinder.unbindAccount();
                             jumpToOtherActivity(new Intent(SettingActivity.this, LoginActivity.class), true);
@@ -323,7 +323,7 @@ public class SettingActivity extends BaseSimpleActivity {
         super.onResume();
         // Analytics calls are paired: this one runs on resume, and the matching call runs in
         // onPause.
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         Boolean pswStatus = (Boolean) SharedPrefsUtils.get(this, "setting_psw_status", false);
         if (pswStatus) {
             tvSettingPswStatus.setVisibility(View.GONE);
@@ -335,6 +335,6 @@ public class SettingActivity extends BaseSimpleActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

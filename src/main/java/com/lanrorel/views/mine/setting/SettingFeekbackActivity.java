@@ -203,9 +203,9 @@ public class SettingFeekbackActivity extends BaseSimpleActivity {
 
 
     private void choosePicture() {
-        ImagePicker imagePicker = ImagePicker.a();
+        ImagePicker imagePicker = ImagePicker.getInstance();
         // Passes only the free slots. For example, with 1 photo already added, 3 - 1 = 2.
-        imagePicker.a(maxImgCount - stringList.size());
+        imagePicker.setSelectLimit(maxImgCount - stringList.size());
         Intent intent = new Intent(SettingFeekbackActivity.this, ImageGridActivity.class);
         startActivityForResult(intent, 100);
     }
@@ -240,8 +240,8 @@ public class SettingFeekbackActivity extends BaseSimpleActivity {
     private void compress(String path) {
 
         // 压缩
-        Luban.a(this).a(3).a(new File(path))
-                .a(new OnCompressListener() {
+        Luban.get(this).putGear(3).load(new File(path))
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                         showLoading("加载中...");
@@ -265,7 +265,7 @@ public class SettingFeekbackActivity extends BaseSimpleActivity {
                     public void onError(Throwable e) {
 
                     }
-                }).a();
+                }).launch();
     }
 
 
@@ -389,15 +389,15 @@ public class SettingFeekbackActivity extends BaseSimpleActivity {
     }
 
     private void initImagePicker() {
-        ImagePicker imagePicker = ImagePicker.a();
-        imagePicker.a(new ImagePickerImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(false);
-        imagePicker.a(maxImgCount);                               //选中数量限制
-        imagePicker.b(1000);
-        imagePicker.c(1000);
-        imagePicker.a(true);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new ImagePickerImageLoader());   //设置图片加载器
+        imagePicker.setMultiMode(true);
+        imagePicker.setShowCamera(false);
+        imagePicker.setCrop(false);
+        imagePicker.setSelectLimit(maxImgCount);                               //选中数量限制
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
+        imagePicker.setSaveRectangle(true);
     }
 
     private class FeekBackAdapter extends BaseAdapter {
@@ -499,13 +499,13 @@ public class SettingFeekbackActivity extends BaseSimpleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this); //统计时长
+        MobclickAgent.onResume(this); //统计时长
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 }

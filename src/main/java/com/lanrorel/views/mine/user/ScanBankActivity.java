@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import kr.co.namee.permissiongen.PermissionFail;
 import kr.co.namee.permissiongen.PermissionSuccess;
-import kr.co.namee.permissiongen.b_2;
+import kr.co.namee.permissiongen.PermissionGen;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 import mtopsdk.mtop.domain.MtopResponse;
@@ -89,8 +89,8 @@ public class ScanBankActivity extends BaseSimpleActivity {
             case R.id.iv_scan:
                 // Request code 106 must equal the requestCode on success() and fail() below, or
                 // neither of them runs for this request.
-                b_2.
-                        a(this, 106, new String[]{
+                PermissionGen.
+                        needPermission(this, 106, new String[]{
                                 Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 break;
@@ -139,11 +139,11 @@ public class ScanBankActivity extends BaseSimpleActivity {
     }
 
     private void compress(String imagePath) {
-        top.zibin.luban.b_2.
-                a(this).
-                a(3)
-                .a(new File(imagePath))
-                .a(new OnCompressListener() {
+        top.zibin.luban.Luban.
+                get(this).
+                putGear(3)
+                .load(new File(imagePath))
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                         // The loading dialog stays up through upload and recognition. It is
@@ -166,7 +166,7 @@ public class ScanBankActivity extends BaseSimpleActivity {
                     public void onError(Throwable e) {
 
                     }
-                }).a();
+                }).launch();
     }
 
     //上传图片
@@ -254,13 +254,13 @@ public class ScanBankActivity extends BaseSimpleActivity {
      * 初始化图片选择器
      */
     private void initImagePicker() {
-        ImagePicker imagePicker = ImagePicker.a();
+        ImagePicker imagePicker = ImagePicker.getInstance();
 
-        imagePicker.a(new ImagePickerImageLoader());   //图片加载器
-        imagePicker.b(false);
-        imagePicker.d(true);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
-        imagePicker.a(false);
+        imagePicker.setImageLoader(new ImagePickerImageLoader());   //图片加载器
+        imagePicker.setShowCamera(false);
+        imagePicker.setCrop(true);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
+        imagePicker.setSaveRectangle(false);
     }
 }

@@ -242,7 +242,7 @@ public class MyInfoActivity extends BaseSimpleActivity {
         // City and position are set for every user, outside the approveAble 3 block.
         mienCompanyLocationTv.setText(user_bean.getFeatures().getUserInfo().getCity());
         mineJobTv.setText(user_bean.getFeatures().getUserInfo().getPosition());
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @OnClick({R.id.iv_include_back, R.id.rl_myinfo_headimg, R.id.rl_myinfo_nickname, R.id.rl_myinfo_real,
@@ -256,7 +256,7 @@ public class MyInfoActivity extends BaseSimpleActivity {
             case R.id.rl_myinfo_headimg:
                 // Request code 102 must match the @PermissionSuccess and @PermissionFail handlers
                 // below. Success opens the image picker.
-                PermissionGen.a(this, 102, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                PermissionGen.needPermission(this, 102, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 break;
             case R.id.rl_myinfo_nickname:
                 Intent intent = new Intent(this, ChangeNickOrPhoneActivity.class);
@@ -326,18 +326,18 @@ public class MyInfoActivity extends BaseSimpleActivity {
                 updateCity(city_code, city_name);
             }
         })
-                .c("")//标题
-                .j(Color.BLACK)//标题字体
-                .k(Color.BLACK)//确定取消
-                .b(getResources().getColor(R.color.six_nine))//取消
-                .a(getResources().getColor(R.color._3d99ff))//确定
-                .i(20)//文字大小
-                .b(false)//循环
-                .a();
+                .setTitleText("")//标题
+                .setDividerColor(Color.BLACK)//标题字体
+                .setTextColorCenter(Color.BLACK)//确定取消
+                .setCancelColor(getResources().getColor(R.color.six_nine))//取消
+                .setSubmitColor(getResources().getColor(R.color._3d99ff))//确定
+                .setContentTextSize(20)//文字大小
+                .setOutSideCancelable(false)//循环
+                .build();
         // Only the first- and second-level lists are handed to the picker, so options3Items is not
         // shown here.
-        pvOptions.a(options1Items, options2Items);
-        pvOptions.e();
+        pvOptions.setPicker(options1Items, options2Items);
+        pvOptions.show();
     }
 
     private void choosePicture() {
@@ -361,9 +361,9 @@ public class MyInfoActivity extends BaseSimpleActivity {
     }
 
     private void compress(String imgPath) {
-        Luban.a(this).a(3)
-                .a(new File(imgPath))
-                .a(new OnCompressListener() {
+        Luban.get(this).putGear(3)
+                .load(new File(imgPath))
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                     }
@@ -378,7 +378,7 @@ public class MyInfoActivity extends BaseSimpleActivity {
                     @Override
                     public void onError(Throwable e) {
                     }
-                }).a();
+                }).launch();
     }
 
 
@@ -493,23 +493,23 @@ public class MyInfoActivity extends BaseSimpleActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**
      * select picture
      */
     private void initImagePicker() {
-        ImagePicker imagePicker = ImagePicker.a();
-        imagePicker.a(new ImagePickerImageLoader());   //设置图片加载器
-        imagePicker.c(true);                         //设置图片显示在Grid网格上
-        imagePicker.b(true);                         //显示拍照按钮
-        imagePicker.d(true);                         //允许裁剪（单选才有效）
-        imagePicker.a(CropImageView.Style.RECTANGLE);        //裁剪框的形状
-        imagePicker.d(800);                  //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
-        imagePicker.e(800);                  //裁剪框的高度。单位像素（圆形自动取宽高最小值）
-        imagePicker.b(1000);                         //保存文件的宽度。单位像素
-        imagePicker.c(1000);                         //保存文件的高度。单位像素
-        imagePicker.a(false);                         //是否按矩形区域保存
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new ImagePickerImageLoader());   //设置图片加载器
+        imagePicker.setMultiMode(true);                         //设置图片显示在Grid网格上
+        imagePicker.setShowCamera(true);                         //显示拍照按钮
+        imagePicker.setCrop(true);                         //允许裁剪（单选才有效）
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);        //裁剪框的形状
+        imagePicker.setFocusWidth(800);                  //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setFocusHeight(800);                  //裁剪框的高度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setOutPutX(1000);                         //保存文件的宽度。单位像素
+        imagePicker.setOutPutY(1000);                         //保存文件的高度。单位像素
+        imagePicker.setSaveRectangle(false);                         //是否按矩形区域保存
     }
 }

@@ -160,7 +160,7 @@ public class SelectChildCompanyActivity extends BaseSimpleActivity implements Sw
                     if (tvIncludeRight != null) {
                         tvIncludeRight.setEnabled(true);
                     }
-                    com.orhanobut.logger.b_2.b("json", s);
+                    com.orhanobut.logger.Logger.d("json", s);
 
                     // These fields become null once the view bindings are cleared, so a reply that
                     // arrives after unbinding is ignored.
@@ -371,14 +371,14 @@ public class SelectChildCompanyActivity extends BaseSimpleActivity implements Sw
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 }
