@@ -187,14 +187,11 @@ public class AddOrEditAddressActivity extends BaseSimpleActivity {
                 // The response JSON is parsed only to get the new address id.
                 AddressBean addressBean = JSON.parseObject(json, AddressBean.class);
                 AddressEvent event = new AddressEvent();
-                // AddressEvent fields do not hold what their names say: email carries the contact
-                // name, city the phone, zipCode the region joined to the detail address, and
-                // address the new id. Receivers must read them by this mapping.
-                event.setEmail(etAddEditName.getText().toString().trim());
-                event.setCity(etAddEditPhone.getText().toString().trim());
+                event.setName(etAddEditName.getText().toString().trim());
+                event.setPhone(etAddEditPhone.getText().toString().trim());
                 // Region and detail are joined with no separator in between.
-                event.setZipCode(tvAddEditOrgin.getText().toString().trim() + etAddEditAddress.getText().toString().trim());
-                event.setAddress(addressBean.getId() + "");
+                event.setAddress(tvAddEditOrgin.getText().toString().trim() + etAddEditAddress.getText().toString().trim());
+                event.setAddressId(addressBean.getId() + "");
                 // Posted before doBack closes the screen.
                 EventBus.getDefault().post(event);
                 doBack();

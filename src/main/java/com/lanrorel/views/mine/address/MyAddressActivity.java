@@ -138,12 +138,12 @@ public class MyAddressActivity extends BaseSimpleActivity implements SwipeRefres
                 if(!TextUtils.isEmpty(getIntent().getStringExtra("select_appointment"))) {
                     List<AddressBean> list = adapter.getData();
                     AddressEvent event = new AddressEvent();
-                    event.setEmail(list.get(position).getAddressee());
-                    event.setCity(list.get(position).getPhone());
-                    event.setZipCode(list.get(position).getRegion() +list.get(position).getAddress());
-                    event.setAddress(list.get(position).getId() + "");
-                    event.setPhone(list.get(position).getRegion());
-                    event.setName(list.get(position).getAddress());
+                    event.setName(list.get(position).getAddressee());
+                    event.setPhone(list.get(position).getPhone());
+                    event.setAddress(list.get(position).getRegion() +list.get(position).getAddress());
+                    event.setAddressId(list.get(position).getId() + "");
+                    event.setRegion(list.get(position).getRegion());
+                    event.setDetailAddress(list.get(position).getAddress());
                     EventBus.getDefault().post(event);
                    finish();
 
