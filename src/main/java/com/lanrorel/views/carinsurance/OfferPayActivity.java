@@ -667,7 +667,7 @@ public class OfferPayActivity extends BaseSimpleActivity
     {
         offerPayAddressLy.setVisibility(View.VISIBLE);
         offerPayNotAddress.setVisibility(View.GONE);
-        offerPayName.setText(event.getAddressee());
+        offerPayName.setText(event.getName());
         offerPayPhone.setText(event.getPhone());
         offerPayAddress.setText(event.getAddress());
     }
