@@ -83,7 +83,7 @@ public class ContainerManager {
                 File file = new File(application.getCacheDir().getAbsolutePath() + File.separator + filename);
                 try {
                     is = application.getAssets().open(AppConstants.assetsDirName + File.separator + filename);
-                    FileUtil.copyStreamToFile(is, file);
+                    FileUtil.copyToFile(is, file);
                 } catch (IOException e) { 
                     LogUtil.logError(logTag, "checkPackage:  copy zip file error. filename=" + filename);
                 } finally {

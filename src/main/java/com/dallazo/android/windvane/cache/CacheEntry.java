@@ -27,6 +27,8 @@ public class CacheEntry {
     public long   size;
     // 默认为 true：为 true 时字段之间用 '~' 分隔，否则用 '_'
     public boolean separatorFlag = true;
+    // 内容的CRC32，非图片缓存读出时校验
+    public String crc;
 
     public static final char VALID_SEPARATOR = '~';
     private static final String EMPTY = "";

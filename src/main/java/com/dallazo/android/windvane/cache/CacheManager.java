@@ -6,8 +6,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.dallazo.android.windvane.task.PendingRequest;
-import com.dallazo.android.windvane.task.TaskExecutor;
+import com.dallazo.android.windvane.thread.PendingRequest;
+import com.dallazo.android.windvane.thread.TaskExecutor;
 import com.dallazo.android.windvane.cache.rule.CacheRule.CacheRuleItem;
 import com.dallazo.android.windvane.cache.rule.CacheRules;
 import com.dallazo.android.windvane.config.ConfigManager;
@@ -114,7 +114,7 @@ public class CacheManager implements WebListenerEx {
 			throw new NullPointerException("CacheManager init error, context is  null");
 		}
 		
-		LogUtil.debug("CacheManager", "start init.");
+		LogUtil.logDebug("CacheManager", "start init.");
 		long startTime = System.currentTimeMillis();
 		// Only the first call sets up caches and rules; later calls, including ones with a
 		// different mode or rootDir, change nothing but the timing log.
@@ -137,8 +137,8 @@ public class CacheManager implements WebListenerEx {
 			enabledFlag = HeaderUtil.isItemSwitchEnabled();
 		}
 
-		if(LogUtil.isLogEnabled()){
-			LogUtil.debug(TAG, "init finish.  "+"cost time: "+(System.currentTimeMillis()-startTime));
+		if(LogUtil.getDebug()){
+			LogUtil.logDebug(TAG, "init finish.  "+"cost time: "+(System.currentTimeMillis()-startTime));
 		}
 	}
 
@@ -265,8 +265,8 @@ public class CacheManager implements WebListenerEx {
 		fileInfo = MemoryCache.getInstance().get(key);
 
 		if (fileInfo != null) {
-			if (LogUtil.isLogEnabled()) {
-				LogUtil.debug(TAG, "get cache from memory, url: " + url);
+			if (LogUtil.getDebug()) {
+				LogUtil.logDebug(TAG, "get cache from memory, url: " + url);
 			}
 		} else {
 			// A miss in the general cache falls back to the image cache, and the path switches
@@ -282,7 +282,7 @@ public class CacheManager implements WebListenerEx {
 			}
 
 			if (entryInfo != null) {
-				fileInfo = CacheResponse.fromEntry(entryInfo);
+				fileInfo = CacheResponse.fromFileInfo(entryInfo);
 				String crc32 = entryInfo.crc;
 				// Non-image entries that carry a CRC are read fully and checked. On a mismatch or
 				// an unreadable file the entry is removed and the lookup counts as a miss. Image
@@ -293,16 +293,16 @@ public class CacheManager implements WebListenerEx {
 						this.fileCache.remove(key);
 						fileInfo = null;
 					} else {
-						fileInfo.contentLength = content.length;
-						fileInfo.inputStream = new ByteArrayInputStream(content);
+						fileInfo.contentSize = content.length;
+						fileInfo.stream = new ByteArrayInputStream(content);
 					}
 				} else {
 					try {
 						File file = new File(path + File.separator + key);
-						fileInfo.contentLength = file.length();
-						fileInfo.inputStream = new CacheFileStream(file);
+						fileInfo.contentSize = file.length();
+						fileInfo.stream = new CacheFileStream(file);
 					} catch (FileNotFoundException e) {
-						LogUtil.error(TAG, "getWrapFileInfo file not exist, file: " + key);
+						LogUtil.logError(TAG, "getWrapFileInfo file not exist, file: " + key);
 					}
 				}
 			}
@@ -392,10 +392,10 @@ public class CacheManager implements WebListenerEx {
 			response = new CacheResponse();
 
 			response.mimeType = mimeType;
-			response.encoding = "utf-8";
+			response.charset = "utf-8";
 
 			streamWrapper = new CacheWrapperStream(url, pendingRequest, token, handler);
-			response.inputStream = streamWrapper;
+			response.stream = streamWrapper;
 
 			// The same pendingRequest is handed to the request so callback can wake the reader.
 			NetworkRequest req = new NetworkRequest(url, this.buildRequestHeaders(info), this, pendingRequest, token);
@@ -536,35 +536,35 @@ public class CacheManager implements WebListenerEx {
 				// 缓存的最后修改时间，用于后期的修改判断
 				long lastModifiedTime = HeaderUtil.parseHttpDate(lastModified);
 				CacheResponse fileInfoResponse = new CacheResponse();
-				fileInfoResponse.key = key;
+				fileInfoResponse.path = key;
 				fileInfoResponse.mimeType = mimeType;
 				fileInfoResponse.etag = etag;
-				fileInfoResponse.encoding = encoding;
+				fileInfoResponse.charset = encoding;
 				fileInfoResponse.lastModified = lastModifiedTime;
 				fileInfoResponse.expireTime = expireTime;
-				fileInfoResponse.contentLength = resContent.length;
-				fileInfoResponse.inputStream = new ByteArrayInputStream(resContent);
+				fileInfoResponse.contentSize = resContent.length;
+				fileInfoResponse.stream = new ByteArrayInputStream(resContent);
 				// 保存到内存
-				if(MemoryCache.getInstance().isEnabled()){
+				if(MemoryCache.getInstance().isAvailable()){
 					MemoryCache.getInstance().put(key, fileInfoResponse);
 					// 是否正在在等待资源，如果true，通知线程进行数据读取
 					if (pendingRequest != null) {
-						pendingRequest.notifyResult();
+						pendingRequest.open();
 					}
 				}
 				// 存储在本地
 				if(isCached(url)){
 					saveCache(fileInfoResponse, resContent);
 				}
-				DebugStats.record("network_flow_cost", fileInfoResponse.contentLength);
+				DebugStats.addFlowCount("network_flow_cost", fileInfoResponse.contentSize);
 			}
 		
 			// 请求完成，通知等待线程
 			if (pendingRequest != null) {
-				pendingRequest.notifyResult();
+				pendingRequest.open();
 			}
 		} else if (pendingRequest != null) {
-			pendingRequest.notifyResult();
+			pendingRequest.open();
 		}
 	}
 	public void unpackAssets(Context context, final  String assets) {
@@ -587,8 +587,8 @@ public class CacheManager implements WebListenerEx {
 			File tmpZipFile = new File(path, assets);
 			try {
 				isa = context.getAssets().open(assets);
-				if (LogUtil.isLogEnabled()) {
-					LogUtil.debug(TAG, "unPackRes tmpZipFile:" + tmpZipFile.getAbsolutePath());
+				if (LogUtil.getDebug()) {
+					LogUtil.logDebug(TAG, "unPackRes tmpZipFile:" + tmpZipFile.getAbsolutePath());
 				}
 				FileUtil.copyToFile(isa, tmpZipFile);
 				if (isa != null) {
@@ -619,11 +619,11 @@ public class CacheManager implements WebListenerEx {
 					String key = urls.next();
 					JSONObject urlCache = (JSONObject) urlcache.get(key);
 					CacheEntry entryInfo = new CacheEntry();
-					entryInfo.key = CacheKeyUtil.getCacheKey(key);
+					entryInfo.path = CacheKeyUtil.getCacheKey(key);
 					// 离线资源文件有效期为30天
 					long offlineTime = 2592000000L;
 					entryInfo.expireTime = System.currentTimeMillis() + offlineTime;
-					entryInfo.encoding = urlCache.optString("encoding");
+					entryInfo.charset = urlCache.optString("encoding");
 					
 					// Existing entries are overwritten only when they expire before the new
 					// offline expiry.
@@ -642,8 +642,8 @@ public class CacheManager implements WebListenerEx {
 							}
 							saveCache(entryInfo, baos.toByteArray());
 						} else {
-							if (LogUtil.isLogEnabled()) {
-                				LogUtil.debug(TAG, "unPackRes file not exist:" + entryInfo.key);
+							if (LogUtil.getDebug()) {
+                				LogUtil.logDebug(TAG, "unPackRes file not exist:" + entryInfo.path);
                 				continue;
 							}
 						}
@@ -654,9 +654,9 @@ public class CacheManager implements WebListenerEx {
 				// JSON error leaves it absent, so the unpack is retried on a later call.
 				resourceExistFile.createNewFile();
 			} catch (IOException e) {
-				LogUtil.error(TAG, "unPackRes file IOException:" + e.getMessage());
+				LogUtil.logError(TAG, "unPackRes file IOException:" + e.getMessage());
 			} catch (JSONException e) {
-				LogUtil.error(TAG, "unPackRes file JSONException:" + e.getMessage());
+				LogUtil.logError(TAG, "unPackRes file JSONException:" + e.getMessage());
 			} finally {
 				// 关闭并删除临时zip文件
 				try {
@@ -666,7 +666,7 @@ public class CacheManager implements WebListenerEx {
 						tmpZipFile.delete();
 					}
 				} catch (IOException e) {
-					LogUtil.error(TAG, "unPackRes file IOException:" + e.getMessage());
+					LogUtil.logError(TAG, "unPackRes file IOException:" + e.getMessage());
 				}
 				if (isa != null) {
 					try {
@@ -703,8 +703,8 @@ public class CacheManager implements WebListenerEx {
 		// isUpdatingConfig stops concurrent rule downloads. Every onFinish path clears it,
 		// including an empty response.
 		if (cacheRules.needUpdate(checkVersion) && !isUpdatingConfig) {
-			if(LogUtil.isLogEnabled()){
-				LogUtil.debug(TAG,"doUpdateConfig");
+			if(LogUtil.getDebug()){
+				LogUtil.logDebug(TAG,"doUpdateConfig");
 			}
 			isUpdatingConfig = true;
 			ConnectManager.getInstance().connect(CacheRuleApi.buildRequest(),
@@ -715,8 +715,8 @@ public class CacheManager implements WebListenerEx {
 								
 								try {
 									String content = new String(netResponse.getData(), "utf-8");
-									if(LogUtil.isLogEnabled()){
-										LogUtil.debug(TAG,"callback: Download cache rule. content="+content);
+									if(LogUtil.getDebug()){
+										LogUtil.logDebug(TAG,"callback: Download cache rule. content="+content);
 									}
 									cacheRules.parseConfig(content);
 								} catch (UnsupportedEncodingException e) {
@@ -752,7 +752,7 @@ public class CacheManager implements WebListenerEx {
 			});
 			
 		} catch (Exception e) {
-			LogUtil.error(TAG, "WebView.clearCache :" + e.getMessage());
+			LogUtil.logError(TAG, "WebView.clearCache :" + e.getMessage());
 		}
 	}
 	

@@ -2,7 +2,7 @@ package com.dallazo.android.windvane.cache;
 
 import android.os.Handler;
 
-import com.dallazo.android.windvane.task.PendingRequest;
+import com.dallazo.android.windvane.thread.PendingRequest;
 import com.dallazo.android.windvane.util.LogUtil;
 
 import java.io.IOException;
@@ -47,11 +47,11 @@ public class CacheWrapperStream extends InputStream {
     	if(!isFirstInit){
     		isFirstInit = true;
         	if(this.pendingRequest != null){			
-    			if(LogUtil.isLogEnabled()){
-    				LogUtil.info(TAG, cacheKey +", wait for prepare data");						
+    			if(LogUtil.getDebug()){
+    				LogUtil.logInfo(TAG, cacheKey +", wait for prepare data");						
     			}
     			// 等待后台线程准备好数据
-    			pendingRequest.waitForResult();				
+    			pendingRequest.await();				
     		}    		
     	}
     	
@@ -59,7 +59,7 @@ public class CacheWrapperStream extends InputStream {
 
     	// Result 0 means the data is ready to read from the cache. Any other result ends the
     	// stream at once.
-    	if (pendingRequest != null && pendingRequest.result == 0) {
+    	if (pendingRequest != null && pendingRequest.count == 0) {
 			len = readFromFile(cacheKey, buffer,byteOffset, byteCount);
 		} else {
 			if(cacheKey.equals(url) && handler!=null) {
@@ -73,15 +73,15 @@ public class CacheWrapperStream extends InputStream {
 	@Override
 	public void close() throws IOException {
 		
-		if(LogUtil.isLogEnabled()){
-			LogUtil.info(TAG, cacheKey+", close ");			
+		if(LogUtil.getDebug()){
+			LogUtil.logInfo(TAG, cacheKey+", close ");			
 		}
 		
 		if (inputStream != null) {
 			try {
 				inputStream.close();			
 			} catch (IOException e) {
-				LogUtil.error(TAG, "inputStream close exception, " + e.getMessage());
+				LogUtil.logError(TAG, "inputStream close exception, " + e.getMessage());
 			} finally{
 				inputStream = null;
 			}
@@ -93,8 +93,8 @@ public class CacheWrapperStream extends InputStream {
 
 	@Override
 	public int available() throws IOException {
-		if(LogUtil.isLogEnabled()){
-			LogUtil.info(TAG, cacheKey+", available ");			
+		if(LogUtil.getDebug()){
+			LogUtil.logInfo(TAG, cacheKey+", available ");			
 		}
 		
 		int  result = super.available();
@@ -104,8 +104,8 @@ public class CacheWrapperStream extends InputStream {
 
 	@Override
 	public int read() throws IOException {
-		if(LogUtil.isLogEnabled()){
-			LogUtil.info(TAG, cacheKey+" read() ");			
+		if(LogUtil.getDebug()){
+			LogUtil.logInfo(TAG, cacheKey+" read() ");			
 		}
 		// Single-byte reads return 0 without consuming any data.
 		return 0;
@@ -114,8 +114,8 @@ public class CacheWrapperStream extends InputStream {
 
 	@Override
 	public void mark(int readLimit) {
-		if(LogUtil.isLogEnabled()){
-			LogUtil.info(TAG, cacheKey+", mark ");			
+		if(LogUtil.getDebug()){
+			LogUtil.logInfo(TAG, cacheKey+", mark ");			
 		}
 		super.mark(readLimit);
 	}
@@ -123,8 +123,8 @@ public class CacheWrapperStream extends InputStream {
 
 	@Override
 	public boolean markSupported() {
-		if(LogUtil.isLogEnabled()){
-			LogUtil.info(TAG, cacheKey+", markSupported ");			
+		if(LogUtil.getDebug()){
+			LogUtil.logInfo(TAG, cacheKey+", markSupported ");			
 		}
 		return super.markSupported();
 	}
@@ -132,8 +132,8 @@ public class CacheWrapperStream extends InputStream {
 
 	@Override
 	public synchronized void reset() throws IOException {		
-		if(LogUtil.isLogEnabled()){
-			LogUtil.info(TAG, cacheKey+", reset ");			
+		if(LogUtil.getDebug()){
+			LogUtil.logInfo(TAG, cacheKey+", reset ");			
 		}
 		super.reset();
 	}
@@ -141,8 +141,8 @@ public class CacheWrapperStream extends InputStream {
 
 	@Override
 	public long skip(long byteCount) throws IOException {
-		if(LogUtil.isLogEnabled()){
-			LogUtil.info(TAG, cacheKey+", skip byteCount:"+byteCount);			
+		if(LogUtil.getDebug()){
+			LogUtil.logInfo(TAG, cacheKey+", skip byteCount:"+byteCount);			
 		}
 		return super.skip(byteCount);
 	}
@@ -156,17 +156,17 @@ public class CacheWrapperStream extends InputStream {
 		if(inputStream == null){
 			CacheResponse fileInfo = CacheManager.getInstance().getCache(url);
 			if(fileInfo == null){
-				if(LogUtil.isLogEnabled()){
-					LogUtil.warn(TAG, "readFile null fileinfo");			
+				if(LogUtil.getDebug()){
+					LogUtil.logWarn(TAG, "readFile null fileinfo");			
 				}
 				return -1;
 			}
-			inputStream = fileInfo.inputStream;
+			inputStream = fileInfo.stream;
 		}
 		
 		len = inputStream.read(buffer, byteOffset, byteCount);		
-		if(LogUtil.isLogEnabled()){
-			LogUtil.debug(TAG, "readFile read: " + len);			
+		if(LogUtil.getDebug()){
+			LogUtil.logDebug(TAG, "readFile read: " + len);			
 		}
 		
 		return len;		

@@ -127,7 +127,7 @@ public class UrlResolver {
                     LogUtil.logDebug(TAG, "url matched for pattern " + pattern_s);
                 }
 
-                result.setRuleName(rule.getTarget());
+                result.setRuleType(rule.getTarget());
                 result.setRuleTarget(pattern_s);
 
                 // 提取参数信息
@@ -269,7 +269,7 @@ public class UrlResolver {
         }
         JSONObject jsonObject = null;
         ApiClient client = new ApiClient();
-        if (client.request(appConfig).success) {
+        if (client.parse(appConfig).success) {
             jsonObject = client.json;
         }
 
@@ -336,7 +336,7 @@ public class UrlResolver {
             }
 
             ConnectManager manager = ConnectManager.getInstance();
-            manager.sendRequest(CacheRuleApi.create(), new ResponseListener<NetResponse>() {
+            manager.connect(CacheRuleApi.create(), new ResponseListener<NetResponse>() {
                 @Override
                 public void onFinish(NetResponse result, int reqID) {
                     if (result != null && result.getData() != null) {

@@ -3,7 +3,7 @@ package com.dallazo.android.windvane.module;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.dallazo.android.windvane.config.AppConfig;
+import com.dallazo.android.windvane.config.GlobalConfig2;
 import com.dallazo.android.windvane.module.rule.ModuleRule;
 import com.dallazo.android.windvane.module.rule.ModuleRuleManager;
 import com.dallazo.android.windvane.module.rule.RuleInfoListener;
@@ -39,13 +39,13 @@ public class WapUrlResolver implements RuleInfoListener {
 	 * @param listener 转换结果回调
 	 */
 	public void getRealUrl(String mUrl, WapModuleListener listener) {
-		if (LogUtil.isDebug()) {
-			LogUtil.debug(TAG, "getRealUrl, mUrl=" + mUrl);
+		if (LogUtil.getDebug()) {
+			LogUtil.logDebug(TAG, "getRealUrl, mUrl=" + mUrl);
 		}
 		ModuleRequest request = parseUrl(mUrl);
 		if (request == null && MimeUtil.isCommonUrl(mUrl)) {
-			if (LogUtil.isDebug()) {
-				LogUtil.info(TAG, "getRealUrl: is common url, mUrl=" + mUrl);
+			if (LogUtil.getDebug()) {
+				LogUtil.logInfo(TAG, "getRealUrl: is common url, mUrl=" + mUrl);
 			}
 			listener.callback(null, mUrl, null, WapModuleListener.SUCCESS, null);
 		} else {
@@ -67,8 +67,8 @@ public class WapUrlResolver implements RuleInfoListener {
 		String moduleName = request.getModuleName();
 		ModuleRule rule = ruleManager.getRule(moduleName);
 		if (rule == null) {
-			if (LogUtil.isDebug()) {
-				LogUtil.info(TAG, "toRealUrl: rule is null, moduleName=" + moduleName);
+			if (LogUtil.getDebug()) {
+				LogUtil.logInfo(TAG, "toRealUrl: rule is null, moduleName=" + moduleName);
 			}
 			ruleManager.fetchRuleAsync(moduleName, this);
 		} else {
@@ -131,7 +131,7 @@ public class WapUrlResolver implements RuleInfoListener {
 		}
 
 		if (url.contains(TTID_PLACEHOLDER)) {
-			url = url.replace(TTID_PLACEHOLDER, AppConfig.getInstance().getTtid());
+			url = url.replace(TTID_PLACEHOLDER, GlobalConfig2.getInstance().getTtid());
 		}
 
 		if (url.contains("${")) {
@@ -155,8 +155,8 @@ public class WapUrlResolver implements RuleInfoListener {
 	}
 
 	private void notifyListener(int errorCode, String errDisc, String modulename, ResolvedUrl resolvedUrl) {
-		if (LogUtil.isDebug()) {
-			LogUtil.debug(TAG, "callback, errorCode=" + errorCode + ";errDisc=" + errDisc + ";moduleName=" + modulename);
+		if (LogUtil.getDebug()) {
+			LogUtil.logDebug(TAG, "callback, errorCode=" + errorCode + ";errDisc=" + errDisc + ";moduleName=" + modulename);
 		}
 		if (listener == null) {
 			return;
@@ -168,8 +168,8 @@ public class WapUrlResolver implements RuleInfoListener {
 		}
 
 		String url = resolvedUrl.getUrl();
-		if (LogUtil.isDebug()) {
-			LogUtil.debug(TAG, "callback success, moduleName=" + modulename + ";url=" + url);
+		if (LogUtil.getDebug()) {
+			LogUtil.logDebug(TAG, "callback success, moduleName=" + modulename + ";url=" + url);
 		}
 		listener.callback(modulename, url, resolvedUrl.getBody(), WapModuleListener.SUCCESS, errDisc);
 	}

@@ -48,7 +48,7 @@ public class FileDownloadTask implements Runnable
 		NetResponse response = new NetResponse();
 
 		//发起请求
-		response = new HttpConnector().syncConnect(url);
+		response = new HttpConnector().connect(url);
 
 		byte[] data = null;
 		Map<String, String> header = new HashMap<String, String>();

@@ -160,9 +160,9 @@ public class PackageAppManager implements DownLoadListener {
 					AppResConfig resConfig = (AppResConfig) extra;
 					// Only files listed in resFiles under this exact URL are saved. Other URLs are
 					// ignored and do not count toward pendingCount.
-					if (resConfig != null && resConfig.resFiles != null
-							&& resConfig.resFiles.containsKey(url)) {
-						AppResFile fileInfo = resConfig.resFiles.get(url);
+					if (resConfig != null && resConfig.pendingFiles != null
+							&& resConfig.pendingFiles.containsKey(url)) {
+						AppResFile fileInfo = resConfig.pendingFiles.get(url);
 						PackageAppStorage.getInstance().save(
 								resConfig.getAppConfig(), fileInfo.path, data,
 								true);

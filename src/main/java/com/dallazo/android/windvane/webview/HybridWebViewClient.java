@@ -230,7 +230,7 @@ public class HybridWebViewClient extends WebViewClient {
                 if (resCacheResponse.contentSize > 0L) {
                     DebugStats.addFlowCount("from_cache", 1L);
                     DebugStats.addFlowCount("saved_flow", resCacheResponse.contentSize);
-                    WVMonitor.a(url, 2);
+                    WVMonitor.reportResourceHit(url, 2);
                 } else {
                     DebugStats.addFlowCount("from_network", 1L);
                 }

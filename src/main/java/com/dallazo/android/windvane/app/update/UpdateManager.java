@@ -110,7 +110,7 @@ public class UpdateManager implements Handler.Callback, WebListener {
                 ByteArrayInputStream inputStream = new ByteArrayInputStream(data);
                 File updatedZip = new File(application.getCacheDir().getAbsolutePath()
                         + File.separator + System.currentTimeMillis() + ".zip");
-                FileUtil.writeToFile(inputStream, updatedZip);
+                FileUtil.copyToFile(inputStream, updatedZip);
                 ContainerManager.getInstance().installPackage(updatedZip, 1);
                 updatedZip.delete();
             }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * 解析过滤规则配置，读取的字段:
- * "lock": 为0时 GlobalConfig.unlocked 置为 true
+ * "lock": 为0时 GlobalConfig.urlFilterEnabled 置为 true
  * "rules":[{
  * "target":整数, "pattern":字符串, "rutype":整数,
  * "indexp":"自定义抽取参数名:下标,...", "namep":"param1:name1,param2:name2,..."},...]
@@ -28,13 +28,13 @@ public class FilterRules {
 	public FilterRules(String jsonStr) throws JSONException {
 		ApiClient ac = new ApiClient();
 		JSONObject results = null;
-		if (ac.parseResult(jsonStr).success) {
+		if (ac.parse(jsonStr).success) {
 			results = ac.data;
 		}
 		if (results != null) {
 			rules = new ArrayList<FilterRules.Rule>();
 			
-			GlobalConfig.unlocked = results.optInt("lock", 0) == 0;
+			GlobalConfig.urlFilterEnabled = results.optInt("lock", 0) == 0;
 			
 			if (results.has("rules")) {
 				JSONArray rules = results.getJSONArray("rules");

@@ -3,8 +3,8 @@ package com.dallazo.android.windvane.module.rule;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import com.dallazo.android.windvane.config.AppConfig;
-import com.dallazo.android.windvane.connect.api.RuleJsonParser;
+import com.dallazo.android.windvane.config.GlobalConfig2;
+import com.dallazo.android.windvane.connect.api.ApiClient;
 import com.dallazo.android.windvane.util.CacheKeyUtil;
 
 import org.json.JSONException;
@@ -59,7 +59,7 @@ public class ModuleRule {
 	public ModuleRule(String name, String content) throws JSONException, RuleTokenException {
 		this.name = name;
 		JSONObject ruleJson = null;
-		RuleJsonParser parser = new RuleJsonParser();
+		ApiClient parser = new ApiClient();
 		if (parser.parse(content).success) {
 			ruleJson = parser.json;
 		}
@@ -95,7 +95,7 @@ public class ModuleRule {
 			if (ruleJson.has("tk")) {
 				spec.token = ruleJson.getString("tk");
 				
-				String s = spec.url + spec.packageName + AppConfig.getInstance().getTtid() + "&%tbp"+"_lug"+"in$";
+				String s = spec.url + spec.packageName + GlobalConfig2.getInstance().getTtid() + "&%tbp"+"_lug"+"in$";
 				String token = CacheKeyUtil.encode(s);
 				if (!spec.token.equals(token)) {
 					throw new RuleTokenException("the rule token is error");

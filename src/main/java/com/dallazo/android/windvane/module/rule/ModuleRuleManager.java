@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.dallazo.android.windvane.connect.WebListener;
-import com.dallazo.android.windvane.task.TaskExecutor;
+import com.dallazo.android.windvane.thread.TaskExecutor;
 import com.dallazo.android.windvane.util.LogUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -55,8 +55,8 @@ public class ModuleRuleManager implements Handler.Callback, WebListener {
 	 */
 	public void fetchRuleAsync(String moduleName, RuleInfoListener listener) {
 		if (loadingModules.contains(moduleName)) {
-			if(LogUtil.isDebug()) {
-				LogUtil.debug(TAG, "getRuleInfoAync-" + moduleName + " thread is running");
+			if(LogUtil.getDebug()) {
+				LogUtil.logDebug(TAG, "getRuleInfoAync-" + moduleName + " thread is running");
 			}
 		}else{
 			loadingModules.add(moduleName);
@@ -90,8 +90,8 @@ public class ModuleRuleManager implements Handler.Callback, WebListener {
 			}
 			content = new String(body, "UTF-8");
 			
-			if (LogUtil.isDebug()) {
-				LogUtil.debug(TAG, "callback. content=" + content + ";silent" + token);
+			if (LogUtil.getDebug()) {
+				LogUtil.logDebug(TAG, "callback. content=" + content + ";silent" + token);
 			}
 
 			if (ruleStorage == null) {
@@ -105,11 +105,11 @@ public class ModuleRuleManager implements Handler.Callback, WebListener {
 		} catch (UnsupportedEncodingException e) {
 			msg.what = MSG_UNKNOWN_ERROR;
 		} catch (JSONException e) {
-			LogUtil.error(TAG,
+			LogUtil.logError(TAG,
 					"callback error. JSONException: module=" + moduleName + ";content=" + content);
 			msg.what = MSG_UNKNOWN_ERROR;
 		} catch (RuleTokenException e) {
-			LogUtil.error(TAG,
+			LogUtil.logError(TAG,
 					"callback error. RuleTokenException: module=" + moduleName + ";content=" + content);
 			msg.what = MSG_VERIFY_ERROR;
 		} finally {

@@ -33,17 +33,17 @@ public class RuleDownloader implements Runnable {
 	@Override
 	public void run() {
 
-		if (LogUtil.isDebug()) {
-			LogUtil.debug(TAG, "url=" + url + ";token" + token);
+		if (LogUtil.getDebug()) {
+			LogUtil.logDebug(TAG, "url=" + url + ";token" + token);
 		}
 		
 		HttpConnector http = new HttpConnector();
-		NetResponse response = http.send(url);
+		NetResponse response = http.connect(url);
 		Map<String, String> headers = response.getHeaders();
 		byte[] data = null;
 		if (response.isSuccess()) {
 			headers.put(ModuleRuleManager.MODULE_NAME_KEY, moduleName);
-			data = response.getBody();
+			data = response.getData();
 		}
 		synchronized (this) {
 			if (listener != null) {

@@ -2,9 +2,9 @@ package com.dallazo.android.windvane.module.rule;
 
 import android.text.TextUtils;
 
-import com.dallazo.android.windvane.connect.api.RuleJsonParser;
+import com.dallazo.android.windvane.connect.api.ApiClient;
 import com.dallazo.android.windvane.util.LogUtil;
-import com.dallazo.android.windvane.util.PreferenceUtil;
+import com.dallazo.android.windvane.util.PrefStore;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -24,7 +24,7 @@ public class RuleStorage {
 	public RuleStorage() {}
 
 	public boolean isExpired(String moduleName) {
-		long oldTime = PreferenceUtil.getLong("wv-time", moduleName);
+		long oldTime = PrefStore.getLong("wv-time", moduleName);
 		long ts = System.currentTimeMillis() - oldTime;
 		boolean expired = ts > 6 * 3600 * 1000 || ts < 0;
 		return expired;
@@ -36,7 +36,7 @@ public class RuleStorage {
 			return null;
 		}
 		JSONObject ruleJson = null;
-		RuleJsonParser parser = new RuleJsonParser();
+		ApiClient parser = new ApiClient();
 		if (parser.parse(moduleJson).success) {
 			ruleJson = parser.json;
 		}
@@ -47,8 +47,8 @@ public class RuleStorage {
 		ModuleRule rule = parseRule(moduleName, content);
 		if (rule != null) {
 			// 保存 content
-			PreferenceUtil.putString(STORAGE_KEY, moduleName, content);
-			PreferenceUtil.putLong("wv-time", moduleName, System.currentTimeMillis());
+			PrefStore.putString(STORAGE_KEY, moduleName, content);
+			PrefStore.putLong("wv-time", moduleName, System.currentTimeMillis());
 		}
 		return rule;
 	}
@@ -56,15 +56,15 @@ public class RuleStorage {
 	public ModuleRule getRule(String moduleName) {
 		ModuleRule rule = cache.get(moduleName);
 		if (rule == null) {
-			String moduleInfo = PreferenceUtil.getString(STORAGE_KEY, moduleName);
+			String moduleInfo = PrefStore.getString(STORAGE_KEY, moduleName);
 			if (!TextUtils.isEmpty(moduleInfo)) {
 				try {
 					rule = parseRule(moduleName, moduleInfo);
 				} catch (JSONException e) {
-					LogUtil.error("WapRuleParser", "getRule error. JSONException: moduleName="
+					LogUtil.logError("WapRuleParser", "getRule error. JSONException: moduleName="
 							+ moduleName + ";content="+moduleInfo);
 				} catch (RuleTokenException e) {
-					LogUtil.error("WapRuleParser", "getRule error. RuleTokenException: moduleName="
+					LogUtil.logError("WapRuleParser", "getRule error. RuleTokenException: moduleName="
 							+ moduleName + ";content="+moduleInfo);
 				}
 			}

@@ -1,8 +1,8 @@
 package com.dallazo.android.windvane.packageapp.stats;
 
 import com.dallazo.android.windvane.packageapp.zipapp.GlobalConfigManager;
-import com.dallazo.android.windvane.packageapp.config.model.AppConfig;
-import com.dallazo.android.windvane.packageapp.config.model.PackageResultCode;
+import com.dallazo.android.windvane.packageapp.zipapp.data.AppConfig;
+import com.dallazo.android.windvane.packageapp.zipapp.data.PackageResultCode;
 
 public class UpdateEventReporter {
 

@@ -278,7 +278,7 @@ public class ZipAppUpdateManager {
 			if(targetConfigItem == null || !targetConfigItem.version.equals(onlineConfigItem.version)
 					|| targetConfigItem.versionNumber != onlineConfigItem.versionNumber){
 				byte[] appContent = PackageAppStorage.getInstance().readAppFileBytes(onlineConfigItem, onlineConfigItem.name,true);
-				int resultCode = InstallManager.getInstance().installApp(onlineConfigItem, appContent);
+				int resultCode = InstallManager.getInstance().install(onlineConfigItem, appContent);
 				if(resultCode == PackageResultCode.SUCCESS){
 					GlobalConfigManager.persistState(onlineConfigItem, null, false);
 				}
