@@ -59,8 +59,11 @@ public class GlobalConfig2 {
         return appVersion;
     }
 
+    /**
+     * 没有设置时为空串（它会被拼进地址）
+     */
     public String getTtid() {
-        return ttid;
+        return ttid == null ? "" : ttid;
     }
 
     public String getApiServer() {
