@@ -124,6 +124,7 @@ public class ServerRulesTest {
         assertEquals("var a = 1;", read(loaded.stream));
 
         MemoryCache.getInstance().clear();
+        waitFor(() -> cache.getCache(js) != null); // the index entry is stored after the download
         assertEquals("var a = 1;", read(cache.getCache(js).stream));
         Files.write(new File(cache.getCacheDir(false), CacheKeyUtil.getCacheKey(js)).toPath(),
                 "var a = 2;".getBytes(StandardCharsets.UTF_8));
