@@ -1,0 +1,7 @@
+// Small working replacement of BaseRecyclerViewAdapterHelper 2.x MultiItemEntity: only the members this app calls.
+package com.chad.library.adapter.base.entity;
+
+/** An item of a BaseMultiItemQuickAdapter; its type picks the row layout. */
+public interface MultiItemEntity {
+    int getItemType();
+}

@@ -1,0 +1,8 @@
+// Small working replacement of FlycoTabLayout OnTabSelectListener: only the members this app calls.
+package com.flyco.tablayout.listener;
+
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}
