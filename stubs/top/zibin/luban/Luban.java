@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -87,7 +88,7 @@ public class Luban {
         String filePath = file.getAbsolutePath();
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(filePath, bounds);
+        decode(filePath, bounds);
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
             throw new IOException("not an image: " + filePath);
         }
@@ -134,7 +135,7 @@ public class Luban {
     private File compress(String filePath, int thumbW, int thumbH, long maxKb) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(filePath, options);
+        decode(filePath, options);
         int longSide = Math.max(options.outWidth, options.outHeight);
         int thumbLong = Math.max(1, Math.max(thumbW, thumbH));
         options.inSampleSize = 1;
@@ -142,7 +143,7 @@ public class Luban {
             options.inSampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+        Bitmap bitmap = decode(filePath, options);
         if (bitmap == null) {
             throw new IOException("cannot decode " + filePath);
         }
@@ -167,6 +168,12 @@ public class Luban {
             stream.writeTo(fos);
         }
         return out;
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options options) throws IOException {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 
     private static int spinAngle(String path) {

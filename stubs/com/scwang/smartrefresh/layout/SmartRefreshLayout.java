@@ -137,22 +137,29 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 mDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (mState == RefreshState.None && ev.getY() - mDownY > mTouchSlop
-                        && (mContent == null || !mContent.canScrollVertically(-1))) {
-                    mDragging = true;
-                    mDownY = ev.getY();
-                }
+                startDragIfPulled(ev);
                 break;
         }
         return mDragging;
+    }
+
+    /** A pull down by more than the touch slop, while the content is at its top, starts a drag. */
+    private void startDragIfPulled(MotionEvent ev) {
+        if (!mDragging && mState == RefreshState.None && ev.getY() - mDownY > mTouchSlop
+                && (mContent == null || !mContent.canScrollVertically(-1))) {
+            mDragging = true;
+            mDownY = ev.getY();
+        }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                mDownY = ev.getY();
                 return mState == RefreshState.None;
             case MotionEvent.ACTION_MOVE:
+                startDragIfPulled(ev);
                 if (mDragging) {
                     moveSpinner((int) Math.max(0, (ev.getY() - mDownY) / 2));
                     setState(mSpinner >= mHeaderHeight ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
