@@ -10,6 +10,8 @@ import com.lanrorel.framework.util.ActivityResponsable;
 import com.lanrorel.framework.util.ActivityStack;
 import com.lanrorel.framework.util.DialogHelper;
 
+import kr.co.namee.permissiongen.PermissionGen;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -57,6 +59,15 @@ public class BaseActivity extends AppCompatActivity implements ActivityResponsab
         dialogHelper.dismissProgressDialog();
         ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
+    }
+
+    /**
+     * 权限申请的结果交给 PermissionGen，由它调用页面的 @PermissionSuccess / @PermissionFail 方法
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import kr.co.namee.permissiongen.PermissionGen;
+
 /**
  * Fragment 基类：子类给出布局，依次 initView、initData、setListener
  */
@@ -40,6 +42,15 @@ public abstract class BaseSimpleFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    /**
+     * 权限申请的结果交给 PermissionGen，由它调用 @PermissionSuccess / @PermissionFail 方法
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     public void showLoading(String message) {
