@@ -2,10 +2,10 @@ package com.lanrorel.views.base;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.jaeger.library.StatusBarUtil;
 import com.lanrorel.framework.util.ActivityResponsable;
 import com.lanrorel.framework.util.ActivityStack;
 import com.lanrorel.framework.util.DialogHelper;
@@ -87,8 +87,13 @@ public class BaseActivity extends AppCompatActivity implements ActivityResponsab
         finish();
     }
 
+    /**
+     * 状态栏颜色，statusBarAlpha（0-255）越大越暗
+     */
     public void setStatusColor(int color, int statusBarAlpha) {
-        StatusBarUtil.setColor(this, color, statusBarAlpha);
+        float a = 1 - statusBarAlpha / 255f;
+        getWindow().setStatusBarColor(Color.rgb((int) (Color.red(color) * a), (int) (Color.green(color) * a),
+                (int) (Color.blue(color) * a)));
     }
 
     public void showLoading(String message) {
