@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -65,10 +66,24 @@ public class GatewayServer {
         server.createContext("/", this::handle);
     }
 
+    /** Waits up to two minutes while another run on this machine holds the port. */
     public static GatewayServer start(File dataDir, int port) throws IOException {
-        GatewayServer gateway = new GatewayServer(dataDir, port);
-        gateway.server.start();
-        return gateway;
+        for (int tries = 0; ; tries++) {
+            try {
+                GatewayServer gateway = new GatewayServer(dataDir, port);
+                gateway.server.start();
+                return gateway;
+            } catch (BindException e) {
+                if (tries == 1200) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
+        }
     }
 
     public void stop() {

@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -58,16 +57,7 @@ public class ServerRulesTest {
         data("mtop.windvane.cacheRule.get", "{\"v\":\"3\",\"rules\":["
                 + "{\"pattern\":\"http://127\\\\.0\\\\.0\\\\.1:\\\\d+/files/.*\",\"type\":0},"
                 + "{\"pattern\":\"http://m\\\\.example\\\\.com/page/\\\\w+\",\"type\":1}]}");
-        for (int i = 0; gateway == null; i++) {
-            try {
-                gateway = GatewayServer.start(folder.getRoot(), 18631); // port of mtop.gateway in config.properties
-            } catch (BindException e) {
-                if (i == 40) {
-                    throw e;
-                }
-                Thread.sleep(250);
-            }
-        }
+        gateway = GatewayServer.start(folder.getRoot(), 18631); // port of mtop.gateway in config.properties
         app = RuntimeEnvironment.getApplication();
         WindVaneFacade.initSdk(app, new SdkConfig());
     }
