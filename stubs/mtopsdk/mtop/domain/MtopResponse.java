@@ -5,6 +5,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
 
 public class MtopResponse {
     private String api;
@@ -13,6 +15,7 @@ public class MtopResponse {
     private String retMsg;
     private byte[] bytedata;
     private JSONObject dataJsonObject;
+    private Map<String, List<String>> headerFields;
 
     public MtopResponse() {
     }
@@ -44,6 +47,10 @@ public class MtopResponse {
 
     public boolean isApiSuccess() {
         return "SUCCESS".equals(retCode);
+    }
+
+    public boolean isNetworkError() {
+        return retCode != null && retCode.startsWith("ANDROID_SYS_NETWORK_ERROR");
     }
 
     public boolean isSessionInvalid() {
@@ -88,6 +95,14 @@ public class MtopResponse {
 
     public void setBytedata(byte[] bytedata) {
         this.bytedata = bytedata;
+    }
+
+    public Map<String, List<String>> getHeaderFields() {
+        return headerFields;
+    }
+
+    public void setHeaderFields(Map<String, List<String>> headerFields) {
+        this.headerFields = headerFields;
     }
 
     public JSONObject getDataJsonObject() {

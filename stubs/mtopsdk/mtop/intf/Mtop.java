@@ -1,22 +1,24 @@
-// Replacement of the mtop SDK's Mtop: builds requests and sends them over HTTP to the gateway named by mtop.gateway in assets/properties/config.properties.
+// Replacement of the mtop SDK's Mtop: sets the SDK up (context, network library, cache rules, offline queue) and builds requests for the gateway named by mtop.gateway in assets/properties/config.properties.
 package mtopsdk.mtop.intf;
 
 import android.content.Context;
+import android.net.Uri;
 
-import java.io.ByteArrayOutputStream;
+import com.dallazo.wireless.anetwork.channel.http.NetContext;
+
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 
+import mtopsdk.mtop.cache.config.CacheConfigManager;
 import mtopsdk.mtop.domain.EnvModeEnum;
 import mtopsdk.mtop.domain.IMTOPDataObject;
 import mtopsdk.mtop.domain.MtopRequest;
 import mtopsdk.mtop.domain.ProtocolEnum;
+import mtopsdk.mtop.global.SDKConfig;
+import mtopsdk.mtop.offline.OfflineRequestManager;
 import mtopsdk.xstate.XState;
 
 public class Mtop {
@@ -34,8 +36,11 @@ public class Mtop {
     }
 
     public static Mtop instance(Context context, String instanceId) {
-        if (gateway == null && context != null) {
-            gateway = readGateway(context);
+        if (context != null) {
+            if (gateway == null) {
+                gateway = readGateway(context);
+            }
+            init(context.getApplicationContext());
         }
         String id = instanceId == null ? DEFAULT_ID : instanceId;
         Mtop mtop = instances.get(id);
@@ -76,6 +81,20 @@ public class Mtop {
         return new MtopBuilder(request, ttid);
     }
 
+    /** Once for the app: the SDK's context, the network library (its DNS pre-resolve aimed at the gateway), the stored cache rules and the offline queue. */
+    private static synchronized void init(Context context) {
+        if (SDKConfig.getInstance().getGlobalContext() == context) {
+            return;
+        }
+        SDKConfig.getInstance().setGlobalContext(context);
+        if (gateway != null) {
+            NetContext.setHosts(new String[]{Uri.parse(gateway).getHost()});
+        }
+        NetContext.init(context);
+        CacheConfigManager.getInstance().initLoaclCacheSetting();
+        OfflineRequestManager.getInstance();
+    }
+
     private static String readGateway(Context context) {
         Properties properties = new Properties();
         try (InputStream in = context.getAssets().open("properties/config.properties")) {
@@ -86,45 +105,8 @@ public class Mtop {
         return properties.getProperty("mtop.gateway");
     }
 
-    /**
-     * POSTs body to gateway + path with the session (XState "sid") and coordinates as headers and
-     * answers the body the gateway sent back. Part of this replacement's transport, shared with
-     * FileUploadMgr.
-     */
-    public static byte[] post(String path, String contentType, byte[] body) throws IOException {
-        if (gateway == null) {
-            throw new IOException("no mtop.gateway set");
-        }
-        HttpURLConnection conn = (HttpURLConnection) new URL(gateway + path).openConnection();
-        try {
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(30000);
-            conn.setDoOutput(true);
-            conn.setRequestMethod("POST");
-            conn.setRequestProperty("Content-Type", contentType);
-            String sid = XState.getValue("sid");
-            if (sid != null) {
-                conn.setRequestProperty("x-sid", sid);
-            }
-            if (XState.getValue("lng") != null) {
-                conn.setRequestProperty("x-location", XState.getValue("lng") + "," + XState.getValue("lat"));
-            }
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(body);
-            }
-            InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
-            ByteArrayOutputStream answer = new ByteArrayOutputStream();
-            if (in != null) {
-                try (InputStream stream = in) {
-                    byte[] buf = new byte[8192];
-                    for (int n; (n = stream.read(buf)) > 0; ) {
-                        answer.write(buf, 0, n);
-                    }
-                }
-            }
-            return answer.toByteArray();
-        } finally {
-            conn.disconnect();
-        }
+    /** The gateway address (mtop.gateway of the app config), or null when none is set. */
+    public static String getGateway() {
+        return gateway;
     }
 }

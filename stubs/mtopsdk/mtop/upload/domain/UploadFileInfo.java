@@ -1,6 +1,8 @@
 // Replacement of the mtop SDK's UploadFileInfo: the local file and business code of one upload.
 package mtopsdk.mtop.upload.domain;
 
+import mtopsdk.common.util.StringUtils;
+
 public class UploadFileInfo {
     private String filePath;
     private String bizCode;
@@ -19,5 +21,10 @@ public class UploadFileInfo {
 
     public void setBizCode(String bizCode) {
         this.bizCode = bizCode;
+    }
+
+    /** An upload needs both a file and a business code. */
+    public boolean isValid() {
+        return StringUtils.isNotBlank(filePath) && StringUtils.isNotBlank(bizCode);
     }
 }

@@ -1,6 +1,6 @@
 package mtopsdk.mtop.offline;
 
-import com.dallazo.wireless.anetwork.network.a.a_2;
+import com.dallazo.wireless.anetwork.network.offline.OfflineRequestCache;
 
 import java.util.TreeMap;
 import java.util.concurrent.BlockingQueue;
@@ -34,10 +34,10 @@ class OfflineRequestQueue {
     private int requestId = -1;
 
     /** 缓存 */
-    private a_2 cache;
+    private OfflineRequestCache cache;
 
     public OfflineRequestQueue() {
-        cache = new a_2(SDKConfig.getInstance().getGlobalContext(), SDKConfig.getInstance().getGlobalSaveFileRootDir());
+        cache = new OfflineRequestCache(SDKConfig.getInstance().getGlobalContext(), SDKConfig.getInstance().getGlobalSaveFileRootDir());
         // Builds the queue for the current user immediately, so stored entries are queued before
         // the first add or get.
         userStatusChanged();
@@ -69,7 +69,7 @@ class OfflineRequestQueue {
         queue.clear();
 
         // 获取所有key
-        String[] keys = cache.a();
+        String[] keys = cache.getAllKeys();
         if (keys == null || keys.length == 0) {
             requestId = 0;
             return;
@@ -191,7 +191,7 @@ class OfflineRequestQueue {
                 // queued.
                 if (request != null) {
                     mtopProxy = request.getMtopProxy();
-                    cache.b(cacheKey);
+                    cache.removeRequest(cacheKey);
                 }
                 break;
             }
@@ -221,7 +221,7 @@ class OfflineRequestQueue {
             if (bytes != null) {
                 // If serialization yields null, this returns false and the caller counts an
                 // enqueue failure.
-                result = cache.a(key, bytes);
+                result = cache.putRequest(key, bytes);
             }
         }
         return result;
@@ -236,7 +236,7 @@ class OfflineRequestQueue {
     private OfflineRequest getCachedRequest(String key) {
         OfflineRequest request = null;
         if (!StringUtils.isBlank(key)) {
-            byte[] bytes = cache.a(key);
+            byte[] bytes = cache.getRequest(key);
             if (bytes == null) {
                 if (TBSdkLog.isPrintLog()) {
                     TBSdkLog.e(TAG, "[get] cached offline request is null; cacheKey=" + key);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.dallazo.wireless.anetwork.channel.Response;
-import com.dallazo.wireless.anetwork.channel.entity.RequestEntity;
+import mtopsdk.mtop.network.DefaultRequestImpl;
 import com.dallazo.wireless.anetwork.channel.http.HttpNetwork;
 
 import java.net.URL;
@@ -170,7 +170,7 @@ public class UnitSettingParseUtil {
                 }
 
                 Context context = SDKConfig.getInstance().getGlobalContext();
-                RequestEntity requestEntity = new RequestEntity(apiUnitUrl);
+                DefaultRequestImpl requestEntity = new DefaultRequestImpl(apiUnitUrl);
 					
                 Response response = new HttpNetwork(context).syncSend(requestEntity, null);
 					

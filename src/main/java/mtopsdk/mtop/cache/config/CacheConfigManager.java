@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.IntentFilter;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.dallazo.wireless.anetwork.network.cache.CacheBlockConfig;
-import com.dallazo.wireless.anetwork.network.cache.CacheManager;
+import com.dallazo.wireless.anetwork.network.cache.ApiCache;
 
 import java.util.Hashtable;
 import java.util.Map;
@@ -27,6 +28,9 @@ import mtopsdk.mtop.global.SDKConfig;
 public class CacheConfigManager {
   private static final String TAG = "mtopsdk.CacheConfigManager";
 
+  /** 缓存配置广播里缓存块配置（JSON，块名 -> {v, url}）的extra名，也是其在配置仓库中的键  */
+  public static final String EXTRA_CACHE_BLOCK_CONFIG = "cacheBlockConfig";
+
   /** 单例对象  */
   private static volatile CacheConfigManager instance = null;
 
@@ -34,7 +38,7 @@ public class CacheConfigManager {
   private static CacheConfigReceiver cacheConfigReceiver = null;
 
   /** aNetwork2.0缓存配置描述对象  */
-  private CacheManager apiCache;
+  private ApiCache apiCache;
 
   /** 保存从服务器下载的本地缓存配置  */
   private Hashtable<String, ApiCacheDo> apiCacheGroup = new Hashtable<String, ApiCacheDo>();
@@ -207,12 +211,12 @@ public class CacheConfigManager {
     if (apiCacheBlockDo != null && !StringUtils.isBlank(apiCacheBlockDo.blockName)) {
       if (apiCache == null) {
         // CacheManager is created lazily, on the first block that has a non-blank name.
-        apiCache = new CacheManager(SDKConfig.getInstance().getGlobalContext(), SDKConfig.getInstance().getGlobalSaveFileRootDir());
+        apiCache = new ApiCache(SDKConfig.getInstance().getGlobalContext(), SDKConfig.getInstance().getGlobalSaveFileRootDir());
       }
       // Each call registers a new block config built from the block's size, compress, encrypt and
       // removable flags.
       CacheBlockConfig apiCacheBlockConfig = new CacheBlockConfig(apiCacheBlockDo.blockName, apiCacheBlockDo.blockSize, apiCacheBlockDo.isCompress, apiCacheBlockDo.isEncrypt, apiCacheBlockDo.isRemovable);
-      apiCache.addBlockConfig(apiCacheBlockConfig);
+      apiCache.setBlockConfig(apiCacheBlockConfig);
     }
   }
 
@@ -246,10 +250,19 @@ public class CacheConfigManager {
    * 从配置中心获取配置值
    * <p>
    *
-   * @return 当前始终返回null
+   * @return 配置中心最近一次广播下发的各缓存块配置，没有时返回null
    */
   public Map<String, ApiCacheBlockConfig> queryCacheBlockConfigFromConfigCenter() {
-    return null;
+    String blockConfig = ConfigStoreManager.getInstance().getConfigItem(SDKConfig.getInstance().getGlobalContext(), "CacheConfigStore", "", EXTRA_CACHE_BLOCK_CONFIG);
+    if (StringUtils.isBlank(blockConfig)) {
+      return null;
+    }
+    try {
+      return JSON.parseObject(blockConfig, new TypeReference<Map<String, ApiCacheBlockConfig>>() {});
+    } catch (Throwable e) {
+      TBSdkLog.e(TAG, "[queryCacheBlockConfigFromConfigCenter] parse cache block config error ---" + e.toString());
+      return null;
+    }
   }
 
   /**

@@ -6,12 +6,13 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.dallazo.wireless.anetwork.channel.Response;
-import com.dallazo.wireless.anetwork.channel.entity.RequestEntity;
+import mtopsdk.mtop.network.DefaultRequestImpl;
 import com.dallazo.wireless.anetwork.channel.http.HttpNetwork;
 
 import java.net.URL;
 import java.util.Map;
 
+import mtopsdk.common.util.ConfigStoreManager;
 import mtopsdk.common.util.StringUtils;
 import mtopsdk.common.util.TBSdkLog;
 import mtopsdk.mtop.cache.domain.ApiCacheBlockConfig;
@@ -30,7 +31,13 @@ public class CacheConfigReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    if (intent == null || !StringUtils.isBlank(intent.getAction())) {
+    if (intent != null && !StringUtils.isBlank(intent.getAction())) {
+      // 广播带来配置中心下发的缓存块配置，先保存再启动更新任务
+      String blockConfig = intent.getStringExtra(CacheConfigManager.EXTRA_CACHE_BLOCK_CONFIG);
+      if (!StringUtils.isBlank(blockConfig)) {
+        ConfigStoreManager.getInstance().saveConfigItem(SDKConfig.getInstance().getGlobalContext(), "CacheConfigStore", CacheConfigManager.EXTRA_CACHE_BLOCK_CONFIG, blockConfig);
+      }
+      parseCacheConfigBroadcast();
     }
   }
 
@@ -124,7 +131,7 @@ public class CacheConfigReceiver extends BroadcastReceiver {
     }
     HttpNetwork httpNetwork = new HttpNetwork(SDKConfig.getInstance().getGlobalContext());
     // This is a synchronous send, so it has to run on a worker thread.
-    Response httpResponse = httpNetwork.syncSend(new RequestEntity(cdnUrl), null);
+    Response httpResponse = httpNetwork.syncSend(new DefaultRequestImpl(cdnUrl), null);
     // Only a 200 response with a body is parsed; anything else gives null.
     if (httpResponse != null && httpResponse.getStatusCode() == 200 && httpResponse.getBytedata() != null) {
       try {

@@ -43,6 +43,7 @@ public class ParcelableRequest implements android.os.Parcelable {
     private ParcelableBodyHandler bodyHandler;
     private int retryTime;
     public long requestId;
+    public long startTime;
     private ParcelableSslCallback sslCallback = null;
     private ParcelablePersistentRetryHandler retryHandler;
 

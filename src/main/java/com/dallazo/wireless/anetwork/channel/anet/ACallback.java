@@ -114,8 +114,8 @@ public abstract class ACallback implements ICertificationValidate, ISessionCallb
         args.put("errorMsg", errMsg);
         args.put("ip", ip);
         args.put("port", port);
-        args.put("isIPProxy", NetworkStatusHelper.isProxy() ? "1" : "0");
-        args.put("nettype", NetworkStatusHelper.getNetType());
+        args.put("isIPProxy", NetworkStatusHelper.usesProxy() ? "1" : "0");
+        args.put("nettype", NetworkStatusHelper.getNetworkStatus().getType());
         UTAdapterUtil.commit("Page_Net_Exception", 65114, spdyError, "", host, args);
     }
 

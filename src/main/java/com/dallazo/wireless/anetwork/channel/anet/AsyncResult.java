@@ -66,7 +66,7 @@ public class AsyncResult extends ACallback implements Future {
         // Before the engine has given a streamId nothing can be reset on the session; the task is
         // still marked cancelled and waiters are released.
         if (!done) {
-            super.cancel2();
+            super.cancel();
             if (streamId == 0) {
                 TBSdkLog.d("ANet.AsyncResult", "\u8fd8\u6ca1\u6709\u8fd4\u56destreamId,\u53d6\u6d88\u4e0d\u4e86");
                 //还没有返回streamId

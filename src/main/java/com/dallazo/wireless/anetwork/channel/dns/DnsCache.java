@@ -194,4 +194,11 @@ public class DnsCache {
 	public static void putHackIps(String host, ArrayList<String> ips){
 		hackIpTable.put(host, ips);
 	}
+
+	public static void invalidate(String host, String ip){
+		ArrayList<String> ips = host == null ? null : hackIpTable.get(host);
+		if(ips != null){
+			ips.remove(ip);
+		}
+	}
 }

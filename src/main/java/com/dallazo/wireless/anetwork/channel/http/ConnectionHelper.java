@@ -86,7 +86,7 @@ public class ConnectionHelper {
 		Response2 coreResponse=new Response2();
         URL url = null;
         // 1.初始化HTTP请求地址，条件满足时优先使用备用URL
-        if (request.isUseBackup() && NetworkStatusHelper.canUseBackupUrl()) {
+        if (request.isUseBackup() && !NetworkStatusHelper.usesProxy()) {
             url = request.getBackupUrl();
         }
         // 如果backUp Url 没初始化，则直接使用主Url发起请求
@@ -99,7 +99,7 @@ public class ConnectionHelper {
         if(url == null){
             //url为null一般不会发生，保护代码
             statusCode = -6;
-        }else if(NetworkStatusHelper.getStatus() == NetworkStatusHelper.NetworkStatus.NO){    
+        }else if(NetworkStatusHelper.getNetworkStatus() == NetworkStatusHelper.NetworkStatus.NO){    
             //检测到"NO NETWORK"直接直接返回，不发请求
             statusCode = -1;
             isTimeout = false;
@@ -107,7 +107,7 @@ public class ConnectionHelper {
 			try {
                 // 2.建立http请求 注册httpOpt
                 // 2.1建立HTTP请求统计信息记录
-			    stat.onRequestStart();
+			    stat.markStart();
 
                 // 2.2构造connection链接对象
                 conn = (HttpURLConnection)openConnection(request, url);
@@ -115,15 +115,15 @@ public class ConnectionHelper {
 				if (conn != null) {
                     // 2.3 发起HTTP链接
                     // 记录统计信息
-                    stat.onConnectStart();
+                    stat.markDnsEnd();
 					// 建立HTTP链接
 					conn.connect();
-					stat.onConnected();
+					stat.markConnectEnd();
                     // 2.3 请求OutputStream中写入body data
 
                     // 发送HTTP POST
 					postData(conn, request);
-					stat.onDataSent();
+					stat.markSendEnd();
 					//3.获取HTTP 响应状态码
 					statusCode = conn.getResponseCode();
                     if (statusCode == 500 && request.isUseBackup()) {
@@ -133,8 +133,8 @@ public class ConnectionHelper {
                     } else {
                         // 4.读取Header
                         respHeaders = readResponseHeaders(conn);
-                        stat.onResponse(statusCode, respHeaders);
-                        callback.onResponseHeaders(statusCode, respHeaders);
+                        stat.onResponseHeaders(statusCode, respHeaders);
+                        callback.notifyHeaders(statusCode, respHeaders);
                         TBSdkLog.i(LOG_TAG, "url:" + url + " response code:" + statusCode+ " response header:" + respHeaders);
                         // 5. 检查是否为重定向(redirect)
                         if (isRedirectCode(statusCode) && request.isFollowRedirects()) {
@@ -281,14 +281,14 @@ public class ConnectionHelper {
                     bosForProc.write(buf ,0 , length);
                     if(isFirst){
                         //第一次读取到数据返回
-                        stat.onFirstData();
+                        stat.markFirstData();
                         isFirst = false;
                     }
 
                     index++;
                     TBSdkLog.i(LOG_TAG, "index:" + index + " ch:" +length);
                     //回调返回数据
-                    callback.onDataReceived(index ,length, (int)contentlength, bosForProc.toByteArray());
+                    callback.notifyData(index ,length, (int)contentlength, bosForProc.toByteArray());
                     bosForProc.close();
                 }
 
@@ -312,9 +312,9 @@ public class ConnectionHelper {
             }
 
             if(respData == null){
-                stat.onResponseSize(0);
+                stat.onDataReceived(0);
             }else{
-                stat.onResponseSize(respData.length);
+                stat.onDataReceived(respData.length);
             }
 
         }
@@ -369,14 +369,14 @@ public class ConnectionHelper {
         // http proxy
         ProxyAuth proxyAuth = null;
         Proxy proxy = null;
-        if (NetworkStatusHelper.getStatus().isMobile()) {//处于移动网络
-            proxyAuth = NetContext.getProxyAuth();
+        if (NetworkStatusHelper.getNetworkStatus().isMobile()) {//处于移动网络
+            proxyAuth = NetContext.getSession();
             if (proxyAuth != null) {
-                proxy = NetContext.getProxyAuth().proxy;
+                proxy = NetContext.getSession().proxy;
             }
         }
 
-        if (proxy == null && NetworkStatusHelper.getStatus() == NetworkStatusHelper.NetworkStatus.WIFI && getRetryCount(request) == 0) {
+        if (proxy == null && NetworkStatusHelper.getNetworkStatus() == NetworkStatusHelper.NetworkStatus.WIFI && getRetryCount(request) == 0) {
             //如果是wifi网络且首次请求，则使用系统默认代理
             String defaultHost = android.net.Proxy.getDefaultHost();
             if (defaultHost != null) {

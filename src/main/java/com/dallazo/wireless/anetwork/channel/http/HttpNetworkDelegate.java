@@ -42,9 +42,9 @@ public class HttpNetworkDelegate extends RemoteNetwork.Stub {
 		return  buildTask(request, null).execute(); 
 	}
 	
-	private RequestContext buildTask(ParcelableRequest request, ParcelableNetworkListener listener){
+	private HttpTask buildTask(ParcelableRequest request, ParcelableNetworkListener listener){
 		RequestConfig config = new RequestConfig(request, RequestConfig.DEFAULT_PROTOCOL_VERSION);
-		return new RequestContext(config, null, null, listener);
+		return new HttpTask(config, null, null, listener);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class HttpNetworkDelegate extends RemoteNetwork.Stub {
 		if(executor == null){
 			executor = ThreadPools.getThreadPool();
 		}
-		RequestContext cb = buildTask(request, listener);
+		HttpTask cb = buildTask(request, listener);
 		Future<?> future = null;
 		// If submission throws, the error is only logged and the caller still gets a
 		// ParcelableFutureResponse, wrapping a null future.

@@ -44,29 +44,29 @@ public class HttpTask extends RequestContext implements Callable {
 		// and a redirect retry never both fire in one pass.
 		do {
 			needRetry = false;
-			resp = ConnectionHelper.execute(config, listenerWrapper, requestStatistic);
+			resp = ConnectionHelper.execute(request, dispatcher, statistic);
 			// retry if need auth and request success
-			if (config.isNeedAuth() && resp.isSuccess()) {
+			if (request.isNeedAuth() && resp.isSuccess()) {
 				// Once getRetryLimitDefault is reached, the successful response is returned as it
 				// is.
-				if (config.getRetryCount() < config.getRetryLimitDefault()) {
+				if (request.getRetryCount() < request.getRetryLimitDefault()) {
 					needRetry = true;
-					config.setRetryCount(config.getRetryCount() + 1);
+					request.setRetryCount(request.getRetryCount() + 1);
 				}
 			}
 			// retry if redirected
 			if (!needRetry && resp.isRedirected()) {
-				if (config.canRetry()) {
+				if (request.canRetry()) {
 					needRetry = true;
-					config.setRetryTimes(config.getRetryTimes() + 1);
+					request.setRetryTimes(request.getRetryTimes() + 1);
 				}
 				// retryTime is written even when canRetry refused, so it holds the final count.
-				if(requestStatistic.getStatisticData() != null) {
-					requestStatistic.getStatisticData().retryTime = config.getRetryTimes();
+				if(statistic.getStatisticData() != null) {
+					statistic.getStatisticData().retryTime = request.getRetryTimes();
 				}
 			}
 			//ip 降级到域名
-			if (resp.isCached()) {
+			if (resp.isNeedRetry()) {
 				needRetry = true;
 				TBSdkLog.i(TAG, "ip请求异常，自动降级到域名重试");
 			}
@@ -78,12 +78,12 @@ public class HttpTask extends RequestContext implements Callable {
 		}
 		// The finish event is recorded and sent to the listener before the return value is built.
 		DefaultFinishEvent event = new DefaultFinishEvent(
-			resp.getStatusCode(), requestStatistic.getStatisticData());
-		requestStatistic.setFinishEvent(event);
-		listenerWrapper.onFinished(event);
+			resp.getStatusCode(), statistic.getStatisticData());
+		statistic.onRequestFinish(event);
+		dispatcher.notifyFinish(event);
 		NetworkResponse response = new NetworkResponse(resp.getStatusCode(),
 			resp.getBody(), resp.getHeaders());
-		response.setStatisticData(requestStatistic.getStatisticData());
+		response.setStatisticData(statistic.getStatisticData());
 		return response;
 	}
 

@@ -3,7 +3,7 @@ package com.dallazo.wireless.anetwork.channel.http;
 import android.content.Context;
 
 import com.dallazo.wireless.anetwork.channel.module.ModuleInit;
-import com.dallazo.wireless.anetwork.channel.preference.PreferenceStore;
+import com.dallazo.wireless.anetwork.channel.util.PreferenceStore;
 import com.dallazo.wireless.anetwork.channel.degrade.cache.DegradableNetwork;
 import com.dallazo.wireless.anetwork.channel.dns.DnsCache;
 import com.dallazo.wireless.anetwork.channel.dns.DnsOptimizer;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dallazo.wireless.anetwork.channel.aidl.ParcelableNetworkListener;
 import com.dallazo.wireless.anetwork.channel.aidl.ParcelablePersistentRetryHandler;
 import com.dallazo.wireless.anetwork.channel.aidl.adapter.ParcelableNetworkListenerWrapper;
-import com.dallazo.wireless.anetwork.channel.storage.PreferenceStore;
+import com.dallazo.wireless.anetwork.channel.util.PreferenceStore;
 import com.dallazo.wireless.anetwork.channel.delay.ScheduledTask;
 import com.dallazo.wireless.anetwork.channel.delay.Scheduler;
 import com.dallazo.wireless.anetwork.channel.entity.RequestConfig;

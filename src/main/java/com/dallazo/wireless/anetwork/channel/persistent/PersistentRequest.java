@@ -30,7 +30,7 @@ public class PersistentRequest extends RequestContext {
     public PersistentResult createPersistentResult() {
         // The heartbeat starts right after submission. The result is returned so the engine can
         // bind its session.
-        PersistentResult result = new PersistentResult(request, callbackStatistic, requestStatistic);
+        PersistentResult result = new PersistentResult(request, dispatcher, statistic);
         AEngine.submitRequest(request, result);
         result.onTimeout();
         return result;

@@ -112,7 +112,7 @@ public class CertificateValidator {
 	}
 
 	private static File getCertFile() {
-		Context context = NetContext.context;
+		Context context = NetContext.appContext;
 		File certFile = null;
 		if (context != null) {
 			String path = context.getFilesDir().getAbsolutePath() + "/CA.cert";

@@ -36,7 +36,7 @@ public class DefaultSslPublicKey {
 	}
 
 	private static void initDefaultKey() {
-		Context context = NetContext.context;
+		Context context = NetContext.appContext;
 		if (context == null) {
 			TBSdkLog.i(LOG_TAG, "context:" + context);
 		}

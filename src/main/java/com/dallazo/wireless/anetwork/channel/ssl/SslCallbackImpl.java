@@ -41,7 +41,7 @@ public class SslCallbackImpl implements ISslCallback {
 				TBSdkLog.i(LOG_TAG, "证书链检验成功，写入seqnum,cert");
 				boolean ok = CertificateValidator.writeCertificate(cert, seqnum);
 				if(ok){
-					PreferenceStore.put(SEQNUM_KEY, seqnum);
+					PreferenceStore.putLong(SEQNUM_KEY, seqnum);
 				}
 			} else {
 				TBSdkLog.i(LOG_TAG, "证书链检验失败");
@@ -102,9 +102,9 @@ public class SslCallbackImpl implements ISslCallback {
 						String publicExponetHex = kv.get("publicExponent");
 						int seqNum;
 						try {
-							seqNum = (int) PreferenceStore.get(SEQNUM_KEY);
+							seqNum = (int) PreferenceStore.getLong(SEQNUM_KEY);
 						} catch (Throwable t) {
-							TBSdkLog.d(LOG_TAG, "seqnum:" + PreferenceStore.get(SEQNUM_KEY));
+							TBSdkLog.d(LOG_TAG, "seqnum:" + PreferenceStore.getLong(SEQNUM_KEY));
 							seqNum = 1;
 						}
 						if(seqNum == -1){

@@ -65,7 +65,7 @@ public class SslCertcbImpl implements SslCertcb {
         
         if (key != null) {
             pk = new SslPublickey();
-            pk.module = key.modulus;
+            pk.module = key.module;
             pk.exponent = key.exponent;
             pk.seqnum = key.seqnum;
             pk.error = key.error;

@@ -224,9 +224,9 @@ public class RequestTracker {
             dimensionValues.put("ip_port", hostInfo.hostPort);  //统计host和port
             dimensionValues.put("api", hostInfo.api);
             dimensionValues.put("version", hostInfo.version);
-            dimensionValues.put("isIPProxy", NetworkStatusHelper.isProxy() ? "1":"0");
-            dimensionValues.put("nettype",NetworkStatusHelper.getNetType());
-            dimensionValues.put("netstatus",""+NetworkStatusHelper.getNetStatus());
+            dimensionValues.put("isIPProxy", NetworkStatusHelper.usesProxy() ? "1":"0");
+            dimensionValues.put("nettype",NetworkStatusHelper.getNetworkStatus().getType());
+            dimensionValues.put("netstatus",""+NetworkStatusHelper.getNetworkStatus());
 
             // The commit happens before the extra fields below are added, so those fields only
             // reach the debug log.
@@ -300,8 +300,8 @@ public class RequestTracker {
             kv.put("isSsl", String.valueOf(this.requestContext.getSslMode2()));
             kv.put("errorCode", String.valueOf(errorCode));
             kv.put("degradeKey", degradeKey);
-            kv.put("isIPProxy", NetworkStatusHelper.isProxy()?"1":"0");
-            kv.put("nettype",NetworkStatusHelper.getNetType());
+            kv.put("isIPProxy", NetworkStatusHelper.usesProxy()?"1":"0");
+            kv.put("nettype",NetworkStatusHelper.getNetworkStatus().getType());
             UTAdapterUtil.commit("Page_Net_Degrade", 65113, -9001, "", this.requestContext.getHost2(), kv);
             if (TBSdkLog.isPrintLog()) {
                 kv.put("host", this.requestContext.getHost2());

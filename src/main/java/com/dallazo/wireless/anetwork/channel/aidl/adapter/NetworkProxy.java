@@ -22,7 +22,7 @@ import com.dallazo.wireless.anetwork.channel.aidl.RemoteNetwork;
 import com.dallazo.wireless.anetwork.channel.anet.ANetworkDelegate;
 import com.dallazo.wireless.anetwork.channel.degrade.DegradableNetworkDegate;
 import com.dallazo.wireless.anetwork.channel.http.HttpNetworkDelegate;
-import com.dallazo.wireless.anetwork.channel.persistent.PersistentListeners;
+import com.dallazo.wireless.anetwork.channel.persistent.MessageListenerCenter;
 import com.dallazo.wireless.anetwork.channel.statist.StatistUtils;
 import com.taobao.android.service.Services;
 
@@ -249,7 +249,7 @@ public class NetworkProxy implements Network {
               }
           if (remoteNetwork != null) {
               try {
-                  ParcelableMsgListener parcelableListener = PersistentListeners.toParcelableListener(listener);
+                  ParcelableMsgListener parcelableListener = MessageListenerCenter.getParcelableListener(listener);
                   remoteNetwork.registerPersistentLinkListener(parcelableListener, bizId);
               } catch (RemoteException e) {
                   TBSdkLog.w("ANet.NetworkProxy", "registerPersistentLinkListener method failed", e);
@@ -271,7 +271,7 @@ public class NetworkProxy implements Network {
           if ((remoteGetter != null) && (remoteNetwork == null)){
               remoteNetwork = getRemoteNetworkInstance(context, type, null);
               }
-          ParcelableMsgListener parcelableListener = PersistentListeners.toParcelableListener(listener);
+          ParcelableMsgListener parcelableListener = MessageListenerCenter.getParcelableListener(listener);
           if (remoteNetwork != null) {
               try {
                   remoteNetwork.unRegisterPersistentLinkListener(parcelableListener);
@@ -284,7 +284,7 @@ public class NetworkProxy implements Network {
               if ((parcelableListener != null) && ((parcelableListener instanceof ParcelableMsgListenerWrapper))) {
               ((ParcelableMsgListenerWrapper) parcelableListener).release();
               }
-            PersistentListeners.removeListener(listener);
+            MessageListenerCenter.removeListener(listener);
               return null;
           }
       };
@@ -405,7 +405,7 @@ public class NetworkProxy implements Network {
               UTAdapterUtil.commit("Page_Net_Exception", 65114, 231, "", pRequest.getUrl() == null ? "" : pRequest.getUrl().getHost(), buildErrorMap);
               if (listenerWrapper != null) {
                   try {
-                      listenerWrapper.onFinished(new DefaultFinishEvent(-12), null);
+                      listenerWrapper.onFinished(new DefaultFinishEvent(-12));
                   } catch (RemoteException e1) {
                       TBSdkLog.w("ANet.NetworkProxy", "[asyncSend] callback-listenerWrapper.onFinished", e1);
                   }

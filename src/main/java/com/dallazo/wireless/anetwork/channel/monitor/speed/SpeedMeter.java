@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.dallazo.wireless.anetwork.channel.Response;
-import com.dallazo.wireless.anetwork.channel.schedule.ScheduledTask;
-import com.dallazo.wireless.anetwork.channel.schedule.Scheduler;
+import com.dallazo.wireless.anetwork.channel.delay.ScheduledTask;
+import com.dallazo.wireless.anetwork.channel.delay.Scheduler;
 import com.dallazo.wireless.anetwork.channel.degrade.DegradeSender;
-import com.dallazo.wireless.anetwork.channel.entity.RequestEntity;
+import mtopsdk.mtop.network.DefaultRequestImpl;
 import com.dallazo.wireless.anetwork.channel.http.NetworkStatusHelper;
 import com.dallazo.wireless.anetwork.channel.http.NetworkStatusHelper.NetworkStatus;
 import com.dallazo.wireless.anetwork.channel.monitor.INetworkStatusListener;
@@ -108,7 +108,7 @@ public class SpeedMeter {
 			return;
 		} else {
 			// 此时由于网络环境发生变化，检查一下当前网络是不是GPRS/CDMA，如果是，则不开启线程
-			speedModel.setNetworkStatus(NetworkStatusHelper.getStatus());
+			speedModel.setNetworkStatus(NetworkStatusHelper.getNetworkStatus());
 			if (speedModel.isSlowNetwork()) {
 				return;
 			}
@@ -192,7 +192,7 @@ public class SpeedMeter {
 			TBSdkLog.i(TAG, "mSpeedModel.getMeterDelayTime():" + speedModel.getMeterDelayTime());
 			// The task repeats at the model's interval, which is at least five minutes.
 			meterTask = new ScheduledTask(meterRunnable, true, speedModel.getMeterDelayTime());
-			Scheduler.schedule(meterTask, 0);
+			Scheduler.postDelayed(meterTask, 0);
 		}
 	}
 
@@ -206,7 +206,7 @@ public class SpeedMeter {
 		try {
 			long start = System.currentTimeMillis();
 			DegradeSender sender = new DegradeSender(context);
-			RequestEntity entity = new RequestEntity(new URL(url));
+			DefaultRequestImpl entity = new DefaultRequestImpl(new URL(url));
 			Response iRespWrapper = sender.syncSend(entity, context);
 			if (iRespWrapper != null && iRespWrapper.getStatusCode() > 0) {
 				long time = System.currentTimeMillis() - start;
