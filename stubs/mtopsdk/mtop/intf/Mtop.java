@@ -1,4 +1,4 @@
-// Replacement of the mtop SDK's Mtop: sets the SDK up (context, network library, cache rules, offline queue) and builds requests for the gateway named by mtop.gateway in assets/properties/config.properties.
+// Replacement of the mtop SDK's Mtop: sets the SDK up (context, network library aimed at the gateway, cache rules, offline queue) and builds requests for the gateway named by mtop.gateway in assets/properties/config.properties.
 package mtopsdk.mtop.intf;
 
 import android.content.Context;
@@ -89,6 +89,11 @@ public class Mtop {
         SDKConfig.getInstance().setGlobalContext(context);
         if (gateway != null) {
             NetContext.setHosts(new String[]{Uri.parse(gateway).getHost()});
+            // the network speed meter measures against the gateway too, not hosts out on the internet
+            // (its server settings, which it reads when NetContext.init starts it)
+            context.getSharedPreferences("SpeedModel", Context.MODE_PRIVATE).edit()
+                    .putString("Monitor_Speed_Mtop_Server_Url", gateway + "/files/speed")
+                    .putString("Monitor_Speed_CDN_Server_Url", gateway + "/files/speed").commit();
         }
         NetContext.init(context);
         CacheConfigManager.getInstance().initLoaclCacheSetting();
