@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.dallazo.wireless.anetwork.channel.Response;
-import mtopsdk.mtop.network.DefaultRequestImpl;
 import com.dallazo.wireless.anetwork.channel.http.HttpNetwork;
 
 import java.net.URL;
@@ -18,6 +17,7 @@ import mtopsdk.common.util.TBSdkLog;
 import mtopsdk.mtop.domain.ProtocolEnum;
 import mtopsdk.mtop.global.SDKConfig;
 import mtopsdk.mtop.global.SwitchConfig;
+import mtopsdk.mtop.network.DefaultRequestImpl;
 import mtopsdk.mtop.util.MtopSDKThreadPoolExecutorFactory;
 import mtopsdk.xstate.XState;
 

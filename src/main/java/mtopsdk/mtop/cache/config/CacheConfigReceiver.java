@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.dallazo.wireless.anetwork.channel.Response;
-import mtopsdk.mtop.network.DefaultRequestImpl;
 import com.dallazo.wireless.anetwork.channel.http.HttpNetwork;
 
 import java.net.URL;
@@ -19,6 +18,7 @@ import mtopsdk.mtop.cache.domain.ApiCacheBlockConfig;
 import mtopsdk.mtop.cache.domain.ApiCacheDetailDo;
 import mtopsdk.mtop.domain.ProtocolEnum;
 import mtopsdk.mtop.global.SDKConfig;
+import mtopsdk.mtop.network.DefaultRequestImpl;
 import mtopsdk.mtop.util.MtopSDKThreadPoolExecutorFactory;
 
 /**

@@ -7,7 +7,6 @@ import com.dallazo.wireless.anetwork.channel.Response;
 import com.dallazo.wireless.anetwork.channel.delay.ScheduledTask;
 import com.dallazo.wireless.anetwork.channel.delay.Scheduler;
 import com.dallazo.wireless.anetwork.channel.degrade.DegradeSender;
-import mtopsdk.mtop.network.DefaultRequestImpl;
 import com.dallazo.wireless.anetwork.channel.http.NetworkStatusHelper;
 import com.dallazo.wireless.anetwork.channel.http.NetworkStatusHelper.NetworkStatus;
 import com.dallazo.wireless.anetwork.channel.monitor.INetworkStatusListener;
@@ -20,6 +19,7 @@ import java.util.Map;
 
 import mtopsdk.common.ut.util.UTAdapterUtil;
 import mtopsdk.common.util.TBSdkLog;
+import mtopsdk.mtop.network.DefaultRequestImpl;
 import mtopsdk.xstate.XState;
 
 /**
