@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
@@ -55,7 +57,9 @@ public class OfflineRequestTest {
 
     @Before
     public void setUp() throws Exception {
-        gateway = GatewayServer.start(Files.createTempDirectory("gateway").toFile(), 18631);
+        File data = Files.createTempDirectory("gateway").toFile();
+        Files.write(new File(data, "mtop.favor.add.json").toPath(), "{\"added\":true}".getBytes(StandardCharsets.UTF_8));
+        gateway = GatewayServer.start(data, 18631);
         app = RuntimeEnvironment.getApplication();
         Mtop.instance(app);
     }
@@ -97,19 +101,24 @@ public class OfflineRequestTest {
         CacheConfigManager.getInstance().updateRuntimeApiCache(block, detail, new ApiCacheBlockConfig());
     }
 
+    /** The app's way: Mtop.build(params).addListener(listener).asyncRequest(). */
+    private static MtopResponse request() {
+        AtomicReference<MtopResponse> answer = new AtomicReference<>();
+        Mtop.instance(RuntimeEnvironment.getApplication()).build(new FavorAddParams(), null)
+                .addListener((MtopCallback.MtopFinishListener) (event, context) -> answer.set(event.getMtopResponse()))
+                .asyncRequest();
+        for (int i = 0; i < 250 && answer.get() == null; i++) {
+            sleep(20);
+        }
+        return answer.get();
+    }
+
     @Test
     public void requestMadeOfflineIsQueuedAndSentWhenTheNetworkIsBack() {
         offlineRule("favorOffline", "mtop.favor.add$1.0");
         network(-1);
-        AtomicReference<MtopResponse> answer = new AtomicReference<>();
 
-        Mtop.instance(app).build(new FavorAddParams(), null)
-                .addListener((MtopCallback.MtopFinishListener) (event, context) -> answer.set(event.getMtopResponse()))
-                .asyncRequest();
-        for (int i = 0; i < 100 && answer.get() == null; i++) {
-            sleep(20);
-        }
-        assertTrue(answer.get().isNetworkError());
+        assertTrue(request().isNetworkError());
         assertNull(gateway.lastRequest("mtop.favor.add"));
 
         network(ConnectivityManager.TYPE_WIFI);
@@ -119,6 +128,12 @@ public class OfflineRequestTest {
         }
         assertNotNull(gateway.lastRequest("mtop.favor.add"));
         assertEquals(42, gateway.lastRequest("mtop.favor.add").data.getIntValue("itemId"));
+
+        // online, the same API is answered at once
+        MtopResponse online = request();
+        assertTrue(online.isApiSuccess());
+        assertTrue(online.getDataJsonObject().optBoolean("added"));
+        assertEquals(2, gateway.requests().size());
     }
 
     /** Each user's queued requests are kept apart, in order, and survive a new queue (app restart). */
