@@ -52,6 +52,7 @@ public class NetworkServiceTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("robolectric.bindRealServices");
         gateway.stop();
     }
 
