@@ -11,7 +11,7 @@ public final class DateKeyUtil {
 	public static String encryptByDate(String clearText) throws Exception {
 		{
 			return TextCodec.encodeString(
-                DesUtil.encryptWithKeyBytes(
+                DesUtil.encryptWithKeyString(
                                     clearText == null ? new String(emptyBytes) : clearText,
                                     CodecUtil.encodeToString(formatCurrentDate().getBytes(), 0),
                                     TextCodec.UTF8.toString()));

@@ -59,6 +59,8 @@ public class FontButton extends Button implements FontCallback {
     }
 
     private void init(Context context) {
+        FontManager.getInstance().register(this);
+
         context = context.getApplicationContext();
         // Captured before scaling so that fontUpdate always works from the unscaled size.
         originTextSize = getTextSize();

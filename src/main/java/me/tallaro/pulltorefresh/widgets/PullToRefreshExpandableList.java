@@ -3,6 +3,7 @@ package me.tallaro.pulltorefresh.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.Adapter;
 import android.widget.ExpandableListView;
 

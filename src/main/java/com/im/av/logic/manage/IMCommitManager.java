@@ -6,8 +6,7 @@ import android.util.Log;
 
 import com.im.Config;
 import com.taobao.statistic.CT;
-import com.taobao.statistic.TBS$Adv;
-import com.taobao.statistic.TBS$Ext;
+import com.taobao.statistic.TBS;
 import com.ut.mini.UTAnalytics;
 import com.ut.mini.UTHitBuilders;
 import com.ut.mini.UTPageHitHelper;
@@ -123,7 +122,7 @@ public class IMCommitManager {
 		if (Config.CURRENT_TYPE == 0){
 			checkInit();
 			if (sUTEnable){
-				TBS$Adv.ctrlClicked(eventLabel, CT.Button, pageName);
+				TBS.Adv.ctrlClicked(eventLabel, CT.Button, pageName);
 			}
 		}
 	}
@@ -159,7 +158,7 @@ public class IMCommitManager {
 				else
 					crash += Log.getStackTraceString(new RuntimeException("callstack"));
 				properties.put("crash", crash);
-		        TBS$Ext.commitEvent(eventId, properties);
+		        TBS.Ext.commitEvent(eventId, properties);
 			}
 		}
 	}
