@@ -18,6 +18,7 @@ import com.lanrorel.model.ApushBean;
 import com.lanrorel.model.StatusBean;
 import com.lanrorel.params.ApushParams;
 import com.lanrorel.params.MessageToReadParams;
+import com.lanrorel.push.AccountBinder;
 import com.lanrorel.tools.ActionRouter;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.views.web.WebViewBarActivity;
@@ -65,7 +66,7 @@ public class ApushBroadcast extends BroadcastReceiver {
                             String arg = msg.optString("arg");
                             String msgId = msg.optString("msgId");
                             String topic = msg.optString("topic");
-                            Logger.b("msg111", arg.toString());
+                            Logger.d("msg111", arg.toString());
                             ApushBean apushBean = JSON.parseObject(arg, ApushBean.class);
 
                             switch (apushBean.getType()) {
@@ -124,7 +125,7 @@ public class ApushBroadcast extends BroadcastReceiver {
                                                     client.subscribeTopic(parmas[1], status.getTopic(), status.getTopicToken(), eventCallback);
                                                 } else {
                                                     client.subscribeTopic(parmas[1], status.getTopic(), status.getTopicToken(), eventCallback);
-                                                    client.subscribeToken(parmas[1], status.getToken(), eventCallback);
+                                                    client.subscribeUser(parmas[1], status.getToken(), eventCallback);
                                                 }
                                             }
                                         }
@@ -152,7 +153,7 @@ public class ApushBroadcast extends BroadcastReceiver {
                                     client.subscribeTopic(parmas[1], status.getTopic(), status.getTopicToken(), eventCallback);
                                 } else {
                                     client.subscribeTopic(parmas[1], status.getTopic(), status.getTopicToken(), eventCallback);
-                                    client.subscribeToken(parmas[1], status.getToken(), eventCallback);
+                                    client.subscribeUser(parmas[1], status.getToken(), eventCallback);
                                 }
                             }
                         }
@@ -174,6 +175,7 @@ public class ApushBroadcast extends BroadcastReceiver {
                 };
 
                 connection = ApushClient.create(MyApplication.SEVER_ADDRESS, status.getParams(),context.getApplicationContext(), eventCallback, connectCallback, reConnectCallback, disConnectCallback);
+                AccountBinder.bindClient(connection);
 
             }
 

@@ -46,7 +46,7 @@ public class ApushClient {
     private volatile boolean connecting = false;
     private volatile boolean connected = false;
     private volatile BroadcastReceiver networkReceiver;
-    private volatile com.dallazo.apush.async.http.socketio.a_2 socket;
+    private volatile com.dallazo.apush.async.http.socketio.SocketClient socket;
     private Map<String, ApushSubscription> subscriptions = new ConcurrentHashMap<String, ApushSubscription>(100);
 
     private ApushClient() {
@@ -56,22 +56,22 @@ public class ApushClient {
     private ConnectCallback connectHandler = new ConnectCallback() {
 
         @Override
-        public void onConnectCompleted(Exception ex, com.dallazo.apush.async.http.socketio.a_2 socket) {
+        public void onConnectCompleted(Exception ex, com.dallazo.apush.async.http.socketio.SocketClient socket) {
             // A new socket object only gets the reconnect, disconnect and message handlers the
             // first time it shows up. This keeps the same socket from being registered twice when
             // connect completes again.
             if (socket != ApushClient.this.socket) {
                 ApushClient.this.socket = socket;
-                ApushClient.this.socket.a(reconnectHandler);
-                ApushClient.this.socket.a(disconnectHandler);
-                ApushClient.this.socket.c("apushMsg", eventHandler);
+                ApushClient.this.socket.setReconnectCallback(reconnectHandler);
+                ApushClient.this.socket.setDisconnectCallback(disconnectHandler);
+                ApushClient.this.socket.on("apushMsg", eventHandler);
             }
 
             if (ex != null) {
                 logException(ex);
                 // A 401 on a failed connect is treated as an expired token, and subscribers are
                 // told through the normal event path.
-                int statusCode = socket.k();
+                int statusCode = socket.getResponseCode();
                 if (401 == statusCode) {
                     notifyTokenExpired();
                 }
@@ -107,7 +107,7 @@ public class ApushClient {
 
         @Override
         public void onDisconnect(Exception ex) {
-            int statusCode = socket.k();
+            int statusCode = socket.getResponseCode();
             if (401 == statusCode) {
                 notifyTokenExpired();
             }
@@ -145,7 +145,7 @@ public class ApushClient {
                     ackJsonObject.put("msgId", msgId);
 
                     ackJsonArray.put(ackJsonObject);
-                    socket.b(ActionName.ackMsgEvent, ackJsonArray, null);
+                    socket.emit(ActionName.ackMsgEvent, ackJsonArray, null);
                 }
 
                 // The key is rebuilt here the same way subscribeTopic builds it, so topic messages
@@ -163,7 +163,7 @@ public class ApushClient {
                         subscriptions.remove(app);
                     }
 
-                    subscription.getEventCallback().onEvent(ApushClient.this, argument, acknowledge);
+                    subscription.getCallback().onEvent(ApushClient.this, argument, acknowledge);
                 } else {
                     Log.i(TAG, "onEvent -->" + argument);
                 }
@@ -255,7 +255,7 @@ public class ApushClient {
         }
 
         if (socket != null) {
-            socket.h();
+            socket.disconnect();
         }
     }
 
@@ -277,7 +277,7 @@ public class ApushClient {
                 if (!currentApp.equals(app)) {
                     // If the socket is not connected the subscription stays only in the map and is
                     // sent by resubscribeAll on the next connect.
-                    if (socket.g()) {
+                    if (socket.isConnected()) {
                         JSONArray jsonMsg = new JSONArray();
                         JSONObject jsonMsgItem = new JSONObject();
                         jsonMsgItem.put("app", app);
@@ -285,16 +285,16 @@ public class ApushClient {
                         jsonMsgItem.put("token", token);
                         jsonMsg.put(jsonMsgItem);
 
-                        socket.b(ActionName.subscribeUserEvent, jsonMsg, null);
+                        socket.emit(ActionName.subscribeUserEvent, jsonMsg, null);
                     }
                 } else {
                     // For the current app the new token is part of the connect request, so the
                     // request is rebuilt with the updated this.token and the socket reconnects.
-                    if (!socket.g()) {
-                        com.dallazo.apush.async.http.socketio.b_2 request =
-                                new com.dallazo.apush.async.http.socketio.b_2(serverAddress, null, this.token, path);
-                        socket.a(request);
-                        socket.i();
+                    if (!socket.isConnected()) {
+                        com.dallazo.apush.async.http.socketio.SocketRequest request =
+                                new com.dallazo.apush.async.http.socketio.SocketRequest(serverAddress, null, this.token, path);
+                        socket.setRequest(request);
+                        socket.reconnect();
                     }
                 }
             }
@@ -311,14 +311,14 @@ public class ApushClient {
             String appTopic = app + "_t_" + topic;
 
             if (addSubscription(appTopic, token, callback) && (socket != null)) {
-                if (socket.g()) {
+                if (socket.isConnected()) {
                     JSONArray jsonMsg = new JSONArray();
                     JSONObject jsonMsgItem = new JSONObject();
                     jsonMsgItem.put("appTopic", appTopic);
                     jsonMsgItem.put("token", token);
                     jsonMsg.put(jsonMsgItem);
 
-                    socket.b(ActionName.subscribeTopicEvent, jsonMsg, null);
+                    socket.emit(ActionName.subscribeTopicEvent, jsonMsg, null);
                 }
             }
 
@@ -338,7 +338,7 @@ public class ApushClient {
         jsonMsgItem.put("cnt", app);
         jsonMsg.put(jsonMsgItem);
 
-        socket.b(ActionName.upMsgEvent, jsonMsg, null);
+        socket.emit(ActionName.upMsgEvent, jsonMsg, null);
     }
 
     public void requestUnReadMsg(String app, int count) throws JSONException {
@@ -354,7 +354,7 @@ public class ApushClient {
         jsonMsgItem.put("cnt", app + "," + count);
         jsonMsg.put(jsonMsgItem);
 
-        socket.b(ActionName.upMsgEvent, jsonMsg, null);
+        socket.emit(ActionName.upMsgEvent, jsonMsg, null);
     }
 
     public void sendTestMsg(String app, String message) throws JSONException {
@@ -368,7 +368,7 @@ public class ApushClient {
         jsonMsgItem.put("cnt", app + "," + ((message != null) ? message : ""));
         jsonMsg.put(jsonMsgItem);
 
-        socket.b(ActionName.upMsgEvent, jsonMsg, null);
+        socket.emit(ActionName.upMsgEvent, jsonMsg, null);
     }
 
     public void sendRawTestMsg(String app, String rawJsonMessage) throws JSONException {
@@ -384,7 +384,7 @@ public class ApushClient {
         jsonMsgItem.put("cnt", app + ",," + rawJsonMessage);
         jsonMsg.put(jsonMsgItem);
 
-        socket.b(ActionName.upMsgEvent, jsonMsg, null);
+        socket.emit(ActionName.upMsgEvent, jsonMsg, null);
     }
 
 
@@ -415,20 +415,20 @@ public class ApushClient {
 
     /**
      * Synchronized with the connecting flag so only one connect attempt is ever started. The flag
-     * is never cleared, and later connects go through socket.i().
+     * is never cleared, and later connects go through socket.reconnect().
      */
     private synchronized void connectSocket() throws InterruptedException, ExecutionException {
         if (!connecting) {
-            com.dallazo.apush.async.http.socketio.b_2 request =
-                    new com.dallazo.apush.async.http.socketio.b_2(serverAddress, null, token, path);
-            com.dallazo.apush.async.http.socketio.a_2.a(AsyncHttpClient.a(), request, connectHandler);
+            com.dallazo.apush.async.http.socketio.SocketRequest request =
+                    new com.dallazo.apush.async.http.socketio.SocketRequest(serverAddress, null, token, path);
+            com.dallazo.apush.async.http.socketio.SocketClient.connect(AsyncHttpClient.getDefaultInstance(), request, connectHandler);
             connecting = true;
         }
     }
 
     protected void disconnect() {
         if (socket != null) {
-            socket.h();
+            socket.disconnect();
         }
     }
 
@@ -437,7 +437,7 @@ public class ApushClient {
             if (socket == null) {
                 connectSocket();
             } else {
-                socket.i();
+                socket.reconnect();
             }
         } catch (Exception ex) {
             Log.e(TAG, "reconnect fail", ex);
@@ -457,7 +457,7 @@ public class ApushClient {
                         if (socket == null) {
                             connectSocket();
                         } else {
-                            socket.i();
+                            socket.reconnect();
                         }
                     } else {
                         disconnect();
@@ -496,7 +496,7 @@ public class ApushClient {
         return false;
     }
 
-    private void resubscribeAll(com.dallazo.apush.async.http.socketio.a_2 socket, boolean isReconnected) {
+    private void resubscribeAll(com.dallazo.apush.async.http.socketio.SocketClient socket, boolean isReconnected) {
         String currentApp = getCurrentApp();
         for (Map.Entry<String, ApushSubscription> item : subscriptions.entrySet()) {
             try {
@@ -507,20 +507,20 @@ public class ApushClient {
                     JSONArray jsonMsg = new JSONArray();
                     JSONObject jsonMsgItem = new JSONObject();
                     jsonMsgItem.put("appTopic", appTopic);
-                    jsonMsgItem.put("token", item.getValue().getToken());
+                    jsonMsgItem.put("token", item.getValue().getTopic());
                     jsonMsg.put(jsonMsgItem);
 
-                    socket.b(ActionName.subscribeTopicEvent, jsonMsg, null);
+                    socket.emit(ActionName.subscribeTopicEvent, jsonMsg, null);
                 } else {
                     if (!currentApp.equals(appTopic)) {
                         JSONArray jsonMsg = new JSONArray();
                         JSONObject jsonMsgItem = new JSONObject();
                         jsonMsgItem.put("app", appTopic);
-                        jsonMsgItem.put("token", item.getValue().getToken());
+                        jsonMsgItem.put("token", item.getValue().getTopic());
                         jsonMsgItem.put("isReconnected", isReconnected);
                         jsonMsg.put(jsonMsgItem);
 
-                        socket.b(ActionName.subscribeUserEvent, jsonMsg, null);
+                        socket.emit(ActionName.subscribeUserEvent, jsonMsg, null);
                     }
                 }
             } catch (Exception ex) {

@@ -10,8 +10,8 @@ import android.util.Log;
 import com.lanrorel.MyApplication;
 import com.lanrorel.event.LogoutEvent;
 import com.lanrorel.params.LoginParams;
-import com.lanrorel.push.PushHelper;
-import com.lanrorel.tools.im.ImHelper;
+import com.lanrorel.push.AccountBinder;
+import com.lanrorel.tools.im.ImManager;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.views.mine.login.LoginActivity;
 
@@ -190,8 +190,8 @@ public class MtopFactory {
                             break;
                         case SESSION_INVALID_WHAT:
                             //登出IM
-                            ImHelper.logout();
-                            PushHelper.logout();
+                            ImManager.logout2();
+                            AccountBinder.unbindAccount2();
                             Intent intent = new Intent(MyApplication.context, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             SharedPrefsUtils.remove(MyApplication.context,"user_bean");
@@ -210,8 +210,8 @@ public class MtopFactory {
             case UPLOAD_ERROR_WHAT:
                 String upError = (String)msg.obj;
                 if(upError.contains("Session过期")){
-                    ImHelper.logout();
-                    PushHelper.logout();
+                    ImManager.logout2();
+                    AccountBinder.unbindAccount2();
                     Intent intent = new Intent(MyApplication.context, LoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     SharedPrefsUtils.remove(MyApplication.context,"user_bean");

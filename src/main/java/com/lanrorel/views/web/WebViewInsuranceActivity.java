@@ -47,7 +47,7 @@ public class WebViewInsuranceActivity extends BaseSimpleActivity {
     @Override
     protected void initData() {
         //修改状态栏
-        StatusBarUtil.a(this, 0,rlTop);
+        StatusBarUtil.setTranslucentForImageView(this, 0,rlTop);
         setWebView();
     }
 
@@ -159,7 +159,7 @@ public class WebViewInsuranceActivity extends BaseSimpleActivity {
 
         @JavascriptInterface
         public void webShare(String result) {
-            Logger.b("result", result);
+            Logger.d("result", result);
         }
 
         @JavascriptInterface
@@ -192,12 +192,12 @@ public class WebViewInsuranceActivity extends BaseSimpleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.lanrorel.R;
-import com.lanrorel.entity.TabSwitchEvent;
+import com.lanrorel.event.TabSwitchEvent;
 import com.lanrorel.framework.util.PopupWindowHelper;
 import com.lanrorel.model.HtmlShareParamsBean;
 import com.lanrorel.model.HtmlTitleTypeParamsBean;
@@ -40,7 +40,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMWeb;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -63,7 +63,7 @@ public class WebViewPointActivity extends BaseSimpleActivity implements View.OnC
     /**
      * 分享的url
      */
-    private j web;
+    private UMWeb web;
 
     /**
      * 分享PopupWindow
@@ -243,7 +243,7 @@ public class WebViewPointActivity extends BaseSimpleActivity implements View.OnC
                     ActionRouter.route(WebViewPointActivity.this, url,false);
                 }
             }
-            Logger.b("result", url);
+            Logger.d("result", url);
         }
     }
 
@@ -266,14 +266,14 @@ public class WebViewPointActivity extends BaseSimpleActivity implements View.OnC
 
     //分享列表
     private void shopPopupWindow(HtmlShareParamsBean shareParams) {
-        web = new j(shareParams.getShare_url()); // 分享网址
-        web.b(shareParams.getShare_title());   // 分享标题
+        web = new UMWeb(shareParams.getShare_url()); // 分享网址
+        web.setTitle(shareParams.getShare_title());   // 分享标题
 
-        web.a(shareParams.getShare_content());   // 分享描述
+        web.setDescription(shareParams.getShare_content());   // 分享描述
         if (!"".equals(shareParams.getShare_img()) && shareParams.getShare_img() != null) {
-            web.a(new UMImage(this, shareParams.getShare_img()));
+            web.setThumb(new UMImage(this, shareParams.getShare_img()));
         } else {
-            web.a(new UMImage(WebViewPointActivity.this, R.mipmap.ic_launcher));
+            web.setThumb(new UMImage(WebViewPointActivity.this, R.mipmap.ic_launcher));
         }
         View view = getLayoutInflater().inflate(R.layout.web_share_popup, null);      //获取分享内容页面
         mPopupWindow = PopupWindowHelper.getInstance().createPopupWindow(this, view, tvIncludeTitle, 0, 0, 1, 0.5f, false);

@@ -192,7 +192,7 @@ public class WebViewShareActivity extends BaseSimpleActivity implements View.OnC
 
         @JavascriptInterface
         public void webShare(String result) {
-            Logger.b("result", result);
+            Logger.d("result", result);
         }
 
         @JavascriptInterface
@@ -221,7 +221,7 @@ public class WebViewShareActivity extends BaseSimpleActivity implements View.OnC
                 }
                 ActionRouter.route(WebViewShareActivity.this, url, false);
             }
-            Logger.b("result", url);
+            Logger.d("result", url);
         }
 
         @JavascriptInterface
@@ -493,8 +493,8 @@ public class WebViewShareActivity extends BaseSimpleActivity implements View.OnC
     private void shopPopupWindow(View view) {
         HtmlShareParamsBean bean = (HtmlShareParamsBean) webUtils.getParams();
         web = new UMWeb(bean.getShare_url());
-        web.b(bean.getShare_title());
-        web.a(bean.getShare_content());
+        web.setTitle(bean.getShare_title());
+        web.setDescription(bean.getShare_content());
         if (!"".equals(bean.getShare_img()) && bean.getShare_img() != null) {
             UMImage image = new UMImage(this, bean.getShare_img());//资源文件
             web.setThumb(image);
@@ -552,13 +552,13 @@ public class WebViewShareActivity extends BaseSimpleActivity implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     //把选择的地址回传给页面
@@ -618,7 +618,7 @@ public class WebViewShareActivity extends BaseSimpleActivity implements View.OnC
             public void success(MtopResponse response, IMTOPDataObject mtopBaseReturn, String json) {
                 if (!isFinishing()) {
                     dismissLoading();
-                    Logger.b("json", json);
+                    Logger.d("json", json);
                     OfferPayBean offerPayBean = JSON.parseObject(json, OfferPayBean.class);
                     if (payType == 1) {
                         toAliPay(offerPayBean.getThirdParty(), "" + insuredId);
@@ -660,7 +660,7 @@ public class WebViewShareActivity extends BaseSimpleActivity implements View.OnC
 
     private void toAliPay(String trade_no, final String insured_id) {
         PayManager payManager = new PayManager();
-        payManager.aliPay(this, trade_no, new PayResultApi() {
+        payManager.alipay(this, trade_no, new PayResultApi() {
             @Override public void PaySuccess() {
                 webview.loadUrl("javascript:vm_pay.getResult(0)");
             }

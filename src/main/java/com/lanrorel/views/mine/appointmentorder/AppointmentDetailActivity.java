@@ -526,7 +526,7 @@ public class AppointmentDetailActivity extends BaseSimpleActivity {
             case R.id.item_recommend_recycle_consulting_ly:
                 // The chat target is the numeric IM id as a string; it is 0 until the detail has
                 // loaded.
-                startActivity(ImManager.ChatIntentFactory.getChattingActivityIntent("" + user_id, MyApplication.APP_KEY));
+                startActivity(ImManager.imKit.getChattingActivityIntent("" + user_id, MyApplication.APP_KEY));
                 break;
             //电话
             case R.id.item_recommend_recycle_order_ly:

@@ -256,8 +256,8 @@ public class CustomerHomePage2Activity extends BaseSimpleActivity {
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.a(false);
-        l.g(false);
+        l.setDrawInside(false);
+        l.setEnabled(false);
     }
 
     /**
@@ -300,33 +300,33 @@ public class CustomerHomePage2Activity extends BaseSimpleActivity {
         }
 
         PieDataSet dataSet = new PieDataSet(yVals1, "Election Results");
-        dataSet.a(3f);
-        dataSet.d(5f);
-        dataSet.a(colors);
-        dataSet.f(80f);
-        dataSet.g(0.2f);
-        dataSet.h(0.4f);
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        dataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setSliceSpace(3f);
+        dataSet.setSelectionShift(5f);
+        dataSet.setColors(colors);
+        dataSet.setValueLinePart1OffsetPercentage(80f);
+        dataSet.setValueLinePart1Length(0.2f);
+        dataSet.setValueLinePart2Length(0.4f);
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         if (!isNullData) {
-            dataSet.i(34f);
-            dataSet.b(getResources().getColor(R.color.text3));
+            dataSet.setValueTextSize(34f);
+            dataSet.setValueTextColor(getResources().getColor(R.color.text3));
         } else {
-            dataSet.i(34f);
-            dataSet.b(getResources().getColor(R.color.no));//颜色
-            dataSet.a(getResources().getColor(R.color.no));
+            dataSet.setValueTextSize(34f);
+            dataSet.setValueTextColor(getResources().getColor(R.color.no));//颜色
+            dataSet.setColor(getResources().getColor(R.color.no));
         }
 
         PieData pieData = new PieData(dataSet);
-        pieData.setValueFormatter(new com.github.mikephil.charting.formatter.f());
+        pieData.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
         // Text size is 14 either way. Only the color resource differs, and the placeholder uses
         // "no".
         if (!isNullData) {
             pieData.setValueTextSize(14f);//字体大小
-            pieData.c(getResources().getColor(R.color.text3));
+            pieData.setValueTextColor(getResources().getColor(R.color.text3));
         } else {
             pieData.setValueTextSize(14f);//字体大小
-            pieData.c(getResources().getColor(R.color.no));
+            pieData.setValueTextColor(getResources().getColor(R.color.no));
         }
 
         pcHomepage.setData(pieData);

@@ -32,7 +32,7 @@ import com.lanrorel.params.CancelFocusKeeperParams;
 import com.lanrorel.params.FocusKeeperParams;
 import com.lanrorel.params.KeeperHomePageParams;
 import com.lanrorel.tools.ImageLoaderUtils;
-import com.lanrorel.tools.im.ChatIntentFactory;
+import com.lanrorel.tools.im.ImManager;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.views.base.BaseSimpleActivity;
 import com.lanrorel.views.find.SelectAppointmentHouseKeeperActivity;
@@ -45,7 +45,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMWeb;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -124,7 +124,7 @@ public class PersonalHomePage2Activity extends BaseSimpleActivity implements Vie
     private UserBean userBean;
 
     private PopupWindow mPopupWindow;
-    private j web;
+    private UMWeb web;
     private String name, phone, company, head_img_url;
     private String bio;
 
@@ -256,7 +256,7 @@ public class PersonalHomePage2Activity extends BaseSimpleActivity implements Vie
                 break;
             case R.id.rl_person_ask:
                 // The chat target is the keeper's numeric id passed as a String.
-                startActivity(ChatIntentFactory.imKit.getChattingActivityIntent(user_id+"", MyApplication.APP_KEY));
+                startActivity(ImManager.imKit.getChattingActivityIntent(user_id+"", MyApplication.APP_KEY));
                 break;
             case R.id.rl_person_book:
                 Intent d = new Intent(PersonalHomePage2Activity.this, SelectAppointmentHouseKeeperActivity.class);
@@ -395,14 +395,14 @@ public class PersonalHomePage2Activity extends BaseSimpleActivity implements Vie
     //---------------分享微信、朋友圈-------------------
     private void shopPopupWindow(View view) {
         UMImage thumb = new UMImage(this, R.mipmap.ic_launcher);
-        web = new j(getReadPropertyValue());
-        web.b("我是" + name + "，正在使用保险智能工具，能为您提供更好的风险管控服务");
-        web.a(thumb);
+        web = new UMWeb(getReadPropertyValue());
+        web.setTitle("我是" + name + "，正在使用保险智能工具，能为您提供更好的风险管控服务");
+        web.setThumb(thumb);
         if (TextUtils.isEmpty(bio)) {
             // Fallback description used when the keeper has no bio.
-            web.a("我已认证成为安心宝App的保险管家，欢迎咨询");
+            web.setDescription("我已认证成为安心宝App的保险管家，欢迎咨询");
         } else {
-            web.a(bio);
+            web.setDescription(bio);
         }
 
         View inflate = getLayoutInflater().inflate(R.layout.web_share_popup, null);
@@ -488,7 +488,7 @@ public class PersonalHomePage2Activity extends BaseSimpleActivity implements Vie
     };
 
     private void share(SHARE_MEDIA media) {
-        // Uses the j object built in shopPopupWindow, so share must only be reached after the
+        // Uses the UMWeb object built in shopPopupWindow, so share must only be reached after the
         // popup has been shown.
         new ShareAction(this)
                 .setPlatform(media)

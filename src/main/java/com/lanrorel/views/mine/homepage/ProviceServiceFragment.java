@@ -15,8 +15,8 @@ import com.alibaba.fastjson.JSON;
 import com.lanrorel.R;
 import com.lanrorel.model.KeeperHomePageBean;
 import com.lanrorel.model.UserBean;
-import com.lanrorel.tools.ImageLoadUtils;
-import com.lanrorel.tools.LinkRouter;
+import com.lanrorel.tools.ImageLoaderUtils;
+import com.lanrorel.tools.NativeLinkRouter;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.views.base.BaseSimpleFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -94,7 +94,7 @@ public class ProviceServiceFragment extends BaseSimpleFragment {
                     case R.id.iv_find_chat:
                             // position indexes appointmentOrderList, which is the adapter's own
                             // data list, so the two always line up.
-                            LinkRouter.openNativeLink(getActivity(),appointmentOrderList.get(position).getActionUrl(), appointmentOrderList.get(position).getCode());
+                            NativeLinkRouter.openNativeLink(getActivity(),appointmentOrderList.get(position).getActionUrl(), appointmentOrderList.get(position).getCode());
                         break;
                     default:
                         break;
@@ -114,7 +114,7 @@ public class ProviceServiceFragment extends BaseSimpleFragment {
         protected void convert(BaseViewHolder helper, KeeperHomePageBean.ProvideServiceBean item) {
             // The same drawable serves as the placeholder while loading and as the image shown on
             // error.
-            ImageLoadUtils.loadWithPlaceholders(getActivity(), item.getBackgroundUrl(), (ImageView) helper.getView(R.id.iv_find_img), R.drawable.banner_ask, R.drawable.banner_ask);
+            ImageLoaderUtils.loadWithPlaceholders(getActivity(), item.getBackgroundUrl(), (ImageView) helper.getView(R.id.iv_find_img), R.drawable.banner_ask, R.drawable.banner_ask);
             helper.setText(R.id.tv_find_tepe, item.getName());
             helper.setText(R.id.main_find_center_tv, item.getDescription());
             ((ImageView) helper.getView(R.id.iv_find_img)).setColorFilter(0x7F000000);

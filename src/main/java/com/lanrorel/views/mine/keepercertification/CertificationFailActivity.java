@@ -98,13 +98,13 @@ public class CertificationFailActivity extends BaseSimpleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     //获取经纪人账户认证信息
@@ -128,7 +128,7 @@ public class CertificationFailActivity extends BaseSimpleActivity {
                 // click on ivFail has something to preview.
                 if (split.length<=1){
                     ivFail.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.i.a(CertificationFailActivity.this).a(split[0]).i(R.mipmap.default_image).c(R.mipmap.default_image).a(DiskCacheStrategy.ALL).a(ivFail);
+                    com.bumptech.glide.Glide.with(CertificationFailActivity.this).load(split[0]).placeholder(R.mipmap.default_image).error(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivFail);
                     ImageInfo imageInfo = new ImageInfo();
                     imageInfo.setThumbnailUrl(split[0]);
                     imageInfo.setBigImageUrl(split[0]);

@@ -74,13 +74,13 @@ public class CertificationIngActivity extends BaseSimpleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     //获取经纪人账户认证信息
@@ -100,7 +100,7 @@ public class CertificationIngActivity extends BaseSimpleActivity {
                 // preview.
                 if (split.length<=1){
                     ivIng.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.i.c(MyApplication.context).a(split[0]).i(R.mipmap.default_image).c(R.mipmap.default_image).a(DiskCacheStrategy.ALL).a(ivIng);
+                    com.bumptech.glide.Glide.with(MyApplication.context).load(split[0]).placeholder(R.mipmap.default_image).error(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIng);
                     ImageInfo imageInfo = new ImageInfo();
                     imageInfo.setThumbnailUrl(split[0]);
                     imageInfo.setBigImageUrl(split[0]);

@@ -90,13 +90,13 @@ public class CertificationSuccessActivity extends BaseSimpleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     //获取经纪人账户认证信息
@@ -116,7 +116,7 @@ public class CertificationSuccessActivity extends BaseSimpleActivity {
                 // click.
                 if (split.length<=1){
                     ivSuccess.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.i.a(CertificationSuccessActivity.this).a(split[0]).i(R.mipmap.default_image).c(R.mipmap.default_image).a(DiskCacheStrategy.ALL).a(ivSuccess);
+                    com.bumptech.glide.Glide.with(CertificationSuccessActivity.this).load(split[0]).placeholder(R.mipmap.default_image).error(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivSuccess);
                     ImageInfo imageInfo = new ImageInfo();
                     imageInfo.setThumbnailUrl(split[0]);
                     imageInfo.setBigImageUrl(split[0]);

@@ -139,7 +139,7 @@ public class MyScheduleActivity extends BaseSimpleActivity implements BaseQuickA
      * 请求日程列表第一页
      */
     private void getList() {
-        Logger.b("upDate", "" + upDate);
+        Logger.d("upDate", "" + upDate);
         showLoading(getResources().getString(R.string.loading));
         // Load-more stays off while page 1 loads, so a load-more cannot fire with a stale pageNo
         // and mix pages from two dates.
@@ -253,7 +253,7 @@ public class MyScheduleActivity extends BaseSimpleActivity implements BaseQuickA
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_include_title:
-                pvCustomTime.e();
+                pvCustomTime.show();
                 break;
             // Resets calendar, title and query date to today, then reloads page 1.
             case R.id.tv_include_right:
@@ -308,16 +308,16 @@ public class MyScheduleActivity extends BaseSimpleActivity implements BaseQuickA
                             public void onClick(View v) {
                                 // pvCustomTime is assigned only after build() returns. Taps happen
                                 // after that, so it is set when this runs.
-                                pvCustomTime.a();
-                                pvCustomTime.g();
+                                pvCustomTime.returnData();
+                                pvCustomTime.dismiss();
                             }
                         });
                     }
                 })
                 //显示年月日，隐藏时分秒
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .d(false)
-                .j(0xFFFF0000)
+                .isCenterLabel(false)
+                .setDividerColor(0xFFFF0000)
                 .build();
     }
 
@@ -368,12 +368,12 @@ public class MyScheduleActivity extends BaseSimpleActivity implements BaseQuickA
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

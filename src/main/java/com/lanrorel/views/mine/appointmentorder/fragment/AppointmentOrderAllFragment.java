@@ -97,7 +97,7 @@ public class AppointmentOrderAllFragment extends BaseSimpleFragment implements S
 
     @Override
     protected void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // The user record is read from preferences once here; later role switches are tracked
         // through isUser, not by reading it again.
         userBean = JSON.parseObject(SharedPrefsUtils.get(mActivity, "user_bean", "").toString(), UserBean.class);
@@ -666,9 +666,9 @@ public class AppointmentOrderAllFragment extends BaseSimpleFragment implements S
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(RoleChangeEvent mEvent) {
-        // Type 1 switches to the user view; any other type switches to the keeper view. Both
+        // Role 1 switches to the user view; any other role switches to the keeper view. Both
         // reload the list from page one.
-        if (mEvent.getType() == 1) { //切换到用户身份
+        if (mEvent.getRole() == 1) { //切换到用户身份
             isUser = true;
             //自动刷新一次列表
             getList();
@@ -684,6 +684,6 @@ public class AppointmentOrderAllFragment extends BaseSimpleFragment implements S
         super.onDestroyView();
         // Paired with the EventBus call in initData; runs after super so it happens on every view
         // teardown.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -100,7 +100,7 @@ public class AppointmentOrderCompleteFragment extends BaseSimpleFragment impleme
     protected void initData() {
         // Registration happens before the first load, so a role change during that load still
         // triggers a reload.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Reads the stored user as JSON and falls back to an empty string. The list and the
         // adapter both depend on this user's approveAble value.
         userBean = JSON.parseObject(SharedPrefsUtils.get(mActivity, "user_bean", "").toString(), UserBean.class);
@@ -512,7 +512,7 @@ public class AppointmentOrderCompleteFragment extends BaseSimpleFragment impleme
         super.onDestroyView();
         // Unregisters the EventBus subscriber registered in initData, so role events stop reaching
         // this fragment once its views are destroyed.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private class RecycleViewAdapter extends BaseQuickAdapter<AppointmentListEntity.ResultBean, BaseViewHolder> {
