@@ -2,13 +2,20 @@ package com.lanrorel.views.base;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.jaeger.library.StatusBarUtil;
 import com.lanrorel.framework.util.ActivityResponsable;
 import com.lanrorel.framework.util.ActivityStack;
 import com.lanrorel.framework.util.DialogHelper;
+
+import kr.co.namee.permissiongen.PermissionGen;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
 
 /**
  * 所有页面的基类：提示、加载框、跳转、状态栏颜色
@@ -24,11 +31,43 @@ public class BaseActivity extends AppCompatActivity implements ActivityResponsab
         ActivityStack.getInstance().addActivity(this);
     }
 
+    /**
+     * 有 @Subscribe 方法而自己没有注册事件的页面，在这里注册
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this) && hasSubscriber()) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    private boolean hasSubscriber() {
+        for (Method method : getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         dialogHelper.dismissProgressDialog();
         ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
+    }
+
+    /**
+     * 权限申请的结果交给 PermissionGen，由它调用页面的 @PermissionSuccess / @PermissionFail 方法
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**
@@ -48,8 +87,13 @@ public class BaseActivity extends AppCompatActivity implements ActivityResponsab
         finish();
     }
 
+    /**
+     * 状态栏颜色，statusBarAlpha（0-255）越大越暗
+     */
     public void setStatusColor(int color, int statusBarAlpha) {
-        StatusBarUtil.setColor(this, color, statusBarAlpha);
+        float a = 1 - statusBarAlpha / 255f;
+        getWindow().setStatusBarColor(Color.rgb((int) (Color.red(color) * a), (int) (Color.green(color) * a),
+                (int) (Color.blue(color) * a)));
     }
 
     public void showLoading(String message) {
