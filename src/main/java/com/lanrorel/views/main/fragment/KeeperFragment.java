@@ -156,7 +156,7 @@ public class KeeperFragment extends BaseSimpleFragment implements AMapLocationLi
 
                         } else {
                             // 跳转到聊天画面
-                            Intent chattingActivityIntent_ = ImManager.ChatIntentFactory.getChattingActivityIntent("" + recommendHouseKeeperBeanList.get(position).getUserId(), MyApplication.APP_KEY);
+                            Intent chattingActivityIntent_ = ImManager.imKit.getChattingActivityIntent("" + recommendHouseKeeperBeanList.get(position).getUserId(), MyApplication.APP_KEY);
                             startActivity(chattingActivityIntent_);
                         }
                         break;

@@ -196,7 +196,7 @@ public class SettingActivity extends BaseSimpleActivity {
                             LogoutEvent logoutEvent = new LogoutEvent();
                             EventBus.getDefault().post(logoutEvent);
 
-                            AccountBinder.unbindAccount();
+                            AccountBinder.unbindAccount2();
                             jumpToOtherActivity(new Intent(SettingActivity.this, LoginActivity.class), true);
                         }
                     }
