@@ -281,13 +281,13 @@ public class PolicyFragment extends BaseSimpleFragment implements SwipeRefreshLa
      * 获取保单 弹窗信息
      */
     private void getPolicyType() {
-        // The "全部" entry with an empty value goes first, at grid position 0. It is added only when
+        // The "全部" entry with an empty code goes first, at grid position 0. It is added only when
         // cached types exist; otherwise the grid stays empty.
         String policy_type = (String) SharedPrefsUtils.get(mActivity, "policy_type", "");
         if (!TextUtils.isEmpty(policy_type)) {
             PolicyTypeBean.DataBean.ResultBean bean = new PolicyTypeBean.DataBean.ResultBean();
-            bean.setDesc("全部");
-            bean.setValue("");
+            bean.setName("全部");
+            bean.setCode("");
             beanList.add(bean);
             PolicyTypeBean.DataBean dataBean = JSON.parseObject(policy_type, PolicyTypeBean.DataBean.class);
             beanList.addAll(dataBean.getResult());
