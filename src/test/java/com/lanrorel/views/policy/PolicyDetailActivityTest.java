@@ -1,0 +1,67 @@
+package com.lanrorel.views.policy;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanrorel.GatewayRule;
+import com.lanrorel.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.lanrorel.views.policy.PolicyFragmentTest.idle;
+import static com.lanrorel.views.policy.PolicyFragmentTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PolicyDetailActivityTest {
+    static final String DETAIL = "com.dallazo.insurance.api.policy.service.PolicyService.policyDetail";
+    static final String CLAUSE = "com.dallazo.insurance.api.policy.service.PolicyService.getSafeguardDetail";
+
+    @Rule
+    public GatewayRule gateway = new GatewayRule();
+
+    /** A policy's detail shows its header and items; an item opens its clause. */
+    @Test
+    public void showsDetailAndOpensAClause() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        gateway.answer(DETAIL, "{\"policy\":{\"status\":2,\"policyNum\":\"P-001\",\"policyName\":\"安心医疗险\","
+                + "\"validStartDate\":\"2024-01-01\",\"validEndDate\":\"2025-01-01\",\"costType\":2,\"premium\":12345,"
+                + "\"forehead\":10000000,\"companyTelephone\":\"95511\",\"features\":{\"leavelDays\":5}},"
+                + "\"userInfo\":{\"nickName\":\"Li\"},\"belong\":1,\"baseHtml\":\"<p>x</p>\",\"detailList\":[{\"id\":9,"
+                + "\"detailName\":\"住院医疗\",\"insurancePeriod\":\"1年\",\"circLiabilityList\":[{\"fullName\":\"住院\",\"amount\":\"1万\"}]}],"
+                + "\"policyEmergencyContacts\":[{\"name\":\"李四\",\"phone\":\"139\"}]}");
+        gateway.answer(CLAUSE, "{\"content\":\"<p>条款</p>\",\"policyDetail\":{\"detailName\":\"住院医疗\"}}");
+        PolicyDetailActivity detail = Robolectric.buildActivity(PolicyDetailActivity.class,
+                new Intent(app, PolicyDetailActivity.class).putExtra("id", 57)).setup().get();
+        GatewayRule.idleUntil(() -> texts(detail.findViewById(R.id.cl_policy_detail)).contains("P-001"));
+        String header = texts(detail.findViewById(R.id.cl_policy_detail));
+        assertTrue(header, header.contains("安心医疗险") && header.contains("还剩5天 将过期") && header.contains("123元/年缴")
+                && header.contains("100000元") && header.contains("2024-01-01 - 2025-01-01") && header.contains("自己"));
+        assertEquals("57", gateway.request(DETAIL).data.getString("id"));
+
+        ((ViewPager) detail.findViewById(R.id.vp_policy_detail)).setCurrentItem(1);
+        idle();
+        RecyclerView items = detail.findViewById(R.id.rv_detail_others);
+        assertTrue(texts(items), texts(items).contains("住院医疗") && texts(items).contains("1万"));
+        items.getChildAt(0).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(PolicyClauseActivity.class.getName(), next.getComponent().getClassName());
+
+        PolicyClauseActivity clause = Robolectric.buildActivity(PolicyClauseActivity.class, next).setup().get();
+        TextView name = clause.findViewById(R.id.tv_clause_name);
+        GatewayRule.idleUntil(() -> name.getText().length() > 0);
+        assertEquals("住院医疗", name.getText().toString());
+        assertEquals("9", gateway.request(CLAUSE).data.getString("detailId"));
+    }
+}
