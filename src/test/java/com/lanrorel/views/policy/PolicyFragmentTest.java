@@ -80,12 +80,12 @@ public class PolicyFragmentTest {
         assertEquals(57, next.getIntExtra("id", 0));
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts that the views under root show, in order, space-separated. */
-    static String texts(View root) {
+    public static String texts(View root) {
         StringBuilder out = new StringBuilder();
         if (root.getVisibility() != View.VISIBLE) {
             return "";
