@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PolicyFragmentTest {
     static final String LIST = "com.dallazo.insurance.api.policy.service.PolicyService.getPolicyList";
-    static final String USER = "{\"phone\":\"13800000000\",\"features\":{\"userInfo\":{\"id\":1,\"userId\":1,\"nickName\":\"Li\"}}}";
+    public static final String USER = "{\"phone\":\"13800000000\",\"features\":{\"userInfo\":{\"id\":1,\"userId\":1,\"nickName\":\"Li\"}}}";
     static final String ROW = "{\"id\":57,\"status\":2,\"belong\":1,\"leavelDays\":5,\"costType\":2,\"premium\":12345,"
             + "\"forehead\":10000000,\"policyTypes\":\"a,b\",\"policyName\":\"安心医疗险\",\"companyName\":\"平安\","
             + "\"validStartDate\":\"2024-01-01\",\"validEndDate\":\"2025-01-01\",\"featuresMap\":{\"lifelongAble\":false},"

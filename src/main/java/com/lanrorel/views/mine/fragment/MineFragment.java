@@ -26,6 +26,7 @@ import com.lanrorel.views.mine.contacts.ContactsActivity;
 import com.lanrorel.views.mine.homepage.CustomerHomePage2Activity;
 import com.lanrorel.views.mine.homepage.PersonalHomePage2Activity;
 import com.lanrorel.views.mine.housekeepercare.HouseKeeperActivity;
+import com.lanrorel.views.mine.insuranceorder.InsuranceOrderActivity;
 import com.lanrorel.views.mine.keepercertification.CertificationFailActivity;
 import com.lanrorel.views.mine.keepercertification.CertificationIngActivity;
 import com.lanrorel.views.mine.keepercertification.CertificationSuccessActivity;
@@ -244,9 +245,11 @@ public class MineFragment extends BaseSimpleFragment {
             case R.id.myself_schedule:
                 intent = new Intent(mActivity, MyScheduleActivity.class);
                 break;
-            // 预约订单、保险订单、分享、积分、签到：第一次提交里没有承载它们的页面
-            case R.id.appointment_order:
             case R.id.rl_mine_insurance_order:
+                intent = new Intent(mActivity, InsuranceOrderActivity.class);
+                break;
+            // 预约订单、分享、积分、签到：第一次提交里没有承载它们的页面
+            case R.id.appointment_order:
             case R.id.rl_mine_share:
             case R.id.ll_mine_score:
             case R.id.ll_mine_sign:
