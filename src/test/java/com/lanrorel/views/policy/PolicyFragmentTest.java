@@ -13,6 +13,7 @@ import com.lanrorel.GatewayRule;
 import com.lanrorel.R;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.views.main.MainActivity;
+import com.lanrorel.views.mine.login.LoginActivity;
 
 import gateway.GatewayServer;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +82,26 @@ public class PolicyFragmentTest {
         assertEquals(57, next.getIntExtra("id", 0));
     }
 
+    /** Without a login the tab asks for nothing and "add" opens login; after login an error answer shows the server's message. */
+    @Test
+    public void asksNothingWithoutLoginAndShowsAnErrorAnswer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main_baodan).performClick();
+        idle();
+        main.findViewById(R.id.iv_add_policy).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        SharedPrefsUtils.put(app, "user_bean", USER);
+        gateway.answer(LIST, "{\"ret\":[\"FAIL_BIZ_POLICY::保单服务繁忙\"]}");
+        idle();
+        main.findViewById(R.id.tv_policy_type).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_policy_sure).performClick();
+        assertEquals(4, gateway.request(LIST).data.getIntValue("belong"));
+        GatewayRule.idleUntil(() -> ShadowToast.getLatestToast() != null && "保单服务繁忙".equals(toast()));
+        assertEquals(1, gateway.server.requests().stream().filter(r -> r.api.equals(LIST)).count());
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -99,5 +121,10 @@ public class PolicyFragmentTest {
             }
         }
         return out.toString();
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    public static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 }

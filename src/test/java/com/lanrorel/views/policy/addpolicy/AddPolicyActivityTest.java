@@ -19,6 +19,7 @@ import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.tools.view.InputLayout;
 import com.lanrorel.views.main.toolbar.insurance.InsuranceCompanyActivity;
 import com.lanrorel.views.mine.progress.PolicyProgressActivity;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Rule;
@@ -28,14 +29,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import gateway.GatewayServer;
 
 import static com.lanrorel.views.policy.PolicyFragmentTest.idle;
+import static com.lanrorel.views.policy.PolicyFragmentTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -138,8 +141,29 @@ public class AddPolicyActivityTest {
         assertTrue(add.isFinishing());
     }
 
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    public static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    /** A failed upload shows its message and gives the submit button back; no policy is sent. */
+    @Test
+    public void aFailedUploadShowsItsMessageAndSendsNoPolicy() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = new File(app.getCacheDir(), "policy.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        gateway.answer("upload", "{\"ret\":[\"FAIL_SYS_UPLOAD::上传失败\"]}");
+        Activity photo = Robolectric.buildActivity(PhotoPolicyActivity.class,
+                new Intent(app, PhotoPolicyActivity.class).putExtra("isMyself", true)).setup().get();
+        photo.findViewById(R.id.iv_photo_policy_camera).performClick();
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        ImageItem item = new ImageItem();
+        item.path = picture.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>(Collections.singletonList(item));
+        shadowOf(photo).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", items));
+        idle();
+        View submit = photo.findViewById(R.id.btn_photo_policy_submit);
+        submit.performClick();
+        assertTrue(!submit.isEnabled());
+        GatewayRule.idleUntil(() -> submit.isEnabled());
+        assertEquals("文件上传失败", toast());
+        assertNull(gateway.server.lastRequest(PHOTO));
     }
 }
