@@ -14,12 +14,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.lanrorel.R;
 import com.lanrorel.framework.util.ActivityStack;
 import com.lanrorel.initmtop.MtopFactory;
 import com.lanrorel.initmtop.MtopInfoCallback;
+import com.lanrorel.model.UserBean;
 import com.lanrorel.params.SendCode;
 import com.lanrorel.params.ThirdRegisterdeParams;
+import com.lanrorel.tools.im.ImManager;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.tools.view.InputLayout;
 import com.lanrorel.views.base.BaseSimpleActivity;
@@ -210,6 +213,7 @@ public class BindPhoneActivity extends BaseSimpleActivity {
             public void success(MtopResponse response, IMTOPDataObject baseModel, String body) {
                 //保存用户信息
                 SharedPrefsUtils.put(BindPhoneActivity.this, "user_bean",body);
+                ImManager.login2(JSON.parseObject(body, UserBean.class));
                 dismissLoading();
                 Intent intent=new Intent(BindPhoneActivity.this, MainActivity.class);
                 jumpToOtherActivity(intent,true);

@@ -18,15 +18,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.lanrorel.R;
 import com.lanrorel.event.LoginEvent;
 import com.lanrorel.initmtop.MtopInfoCallback;
 import com.lanrorel.initmtop.MtopFactory;
+import com.lanrorel.model.UserBean;
 import com.lanrorel.params.IsBindParams;
 import com.lanrorel.params.LoginCodeParams;
 import com.lanrorel.params.LoginParams;
 import com.lanrorel.params.SendCode;
 import com.lanrorel.params.UserAgreementParams;
+import com.lanrorel.tools.im.ImManager;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.tools.view.InputLayout;
 import com.lanrorel.views.base.BaseSimpleActivity;
@@ -99,6 +102,7 @@ public class LoginActivity extends BaseSimpleActivity {
         setStatusColor(ContextCompat.getColor(this, R.color.mainbarcolor1),0);
         tvIncludeTitle.setText("");
         tvIncludeRight.setVisibility(View.GONE);
+        getUserAgreement();
     }
 
     @Override
@@ -279,6 +283,7 @@ public class LoginActivity extends BaseSimpleActivity {
                         return;
                     }
                     SharedPrefsUtils.put(LoginActivity.this, "user_bean", result);
+                    ImManager.login2(JSON.parseObject(result, UserBean.class));
                     SharedPrefsUtils.put(LoginActivity.this, "login_user", edtLoginPhone.getText().toString().trim());
                     SharedPrefsUtils.put(LoginActivity.this, "login_pwd", edtLoginPsw.getText().toString().trim());
                     // 登录成功的事件Event
@@ -320,6 +325,7 @@ public class LoginActivity extends BaseSimpleActivity {
                     LoginActivity.this.dismissLoading();
                     LoginEvent loginEvent = new LoginEvent();
                     SharedPrefsUtils.put(LoginActivity.this, "user_bean", result);
+                    ImManager.login2(JSON.parseObject(result, UserBean.class));
                     SharedPrefsUtils.put(LoginActivity.this, "login_user", edtLoginPhone.getText().toString().trim());
                     EventBus.getDefault().post(loginEvent);
                     toast("登录成功");
@@ -355,6 +361,7 @@ public class LoginActivity extends BaseSimpleActivity {
             public void success(MtopResponse mtopResponse, IMTOPDataObject baseOutDo, String result) {
                 if (!LoginActivity.this.isFinishing()) {
                     SharedPrefsUtils.put(LoginActivity.this, "user_bean", result);
+                    ImManager.login2(JSON.parseObject(result, UserBean.class));
                     LoginEvent loginEvent = new LoginEvent();
                     EventBus.getDefault().post(loginEvent);
                     dismissLoading();
