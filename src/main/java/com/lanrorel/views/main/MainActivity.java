@@ -2,6 +2,7 @@ package com.lanrorel.views.main;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,9 +10,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
+
 import com.lanrorel.R;
 import com.lanrorel.event.TabSwitchEvent;
 import com.lanrorel.framework.views.NoScrollViewPager;
+import com.lanrorel.model.UserBean;
+import com.lanrorel.tools.im.ImManager;
+import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.views.base.BaseSimpleActivity;
 import com.lanrorel.views.carinsurance.fragment.CarInsuranceFragment;
 import com.lanrorel.views.find.fragment.NewFindFragment;
@@ -70,6 +76,11 @@ public class MainActivity extends BaseSimpleActivity {
     @Override
     protected void initData() {
         EventBus.getDefault().register(this);
+        // 已登录的用户打开应用时，聊天也登录上
+        String user = SharedPrefsUtils.get(this, "user_bean", "").toString();
+        if (!TextUtils.isEmpty(user)) {
+            ImManager.login2(JSON.parseObject(user, UserBean.class));
+        }
         vpMainPage.setOffscreenPageLimit(fragments.length - 1);
         vpMainPage.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
