@@ -120,8 +120,7 @@ public class CarInfoActivity extends BaseSimpleActivity {
         // it is looked up by plate. Both paths end in initView and fill mList.
         if (TextUtils.isEmpty(carNo)) {
             //识别行驶证
-            intent.getStringExtra("car_licence");
-            getDrivingLicence("http://static.example/20170823111823/timg.jpg");
+            getDrivingLicence(intent.getStringExtra("car_licence"));
 
         } else {//获取车辆信息
             getCarInfo();

@@ -145,7 +145,7 @@ public class RefuelInsuranceActivity extends BaseSimpleActivity implements BaseQ
                 // Empty fields are checked before the agreement, so the agreement message only
                 // shows once the fields are filled.
                 if (TextUtils.isEmpty(edtRefuelName.getText()) || TextUtils.isEmpty(edtRefuelId.getText()) ||
-                        TextUtils.isEmpty(edtRefuelId.getText())) {
+                        TextUtils.isEmpty(edtRefuelEmail.getText())) {
                     showDialog("投保人信息不能为空");
                 } else if (isYes) {
 

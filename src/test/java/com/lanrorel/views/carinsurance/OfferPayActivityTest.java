@@ -1,0 +1,94 @@
+package com.lanrorel.views.carinsurance;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.lanrorel.GatewayRule;
+import com.lanrorel.R;
+import com.lanrorel.model.AccurateBean;
+import com.lanrorel.model.AllInsuranceChildBean;
+import com.lanrorel.model.CarInfoForDate;
+import com.lanrorel.tools.prefs.SharedPrefsUtils;
+import com.lanrorel.views.mine.insuranceorder.PersonOrderDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import static com.lanrorel.views.carinsurance.OfferSelectActivityTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfferPayActivityTest {
+    private static final String PAY = "com.dallazo.insurance.api.mtop.CarService.getUnderWrite";
+
+    @Rule
+    public GatewayRule gateway = new GatewayRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** WeChat Pay sends the order and nothing answers; Alipay cannot pay here and ends on the order, unpaid. */
+    @Test
+    public void payEndsOnTheOrderUnpaid() throws Exception {
+        gateway.answer("com.dallazo.insurance.api.client.service.AddressService.pageAddress",
+                "{\"result\":[{\"id\":1,\"addressee\":\"李四\",\"phone\":\"13900000000\",\"region\":\"厦门\",\"address\":\"软件园\",\"defaultAddress\":true}]}");
+        gateway.answer("com.dallazo.insurance.api.mtop.CarService.getCarPics", "{}");
+        gateway.answer(PAY, "{\"orderId\":9,\"thirdParty\":{\"wechantAPPID\":\"wx1\",\"wechantPREPAYID\":\"p1\"}}");
+        OfferPayActivity pay = start(app);
+        TextView name = pay.findViewById(R.id.offer_pay_name);
+        GatewayRule.idleUntil(() -> pay.findViewById(R.id.offer_pay_go_pay_ly).getVisibility() == View.VISIBLE);
+        assertEquals("李四", name.getText().toString());
+
+        click(pay.findViewById(R.id.offer_pay_go_pay));
+        click(popup(app).findViewById(R.id.pop_offer_pay_way_ly));
+        click(popup(app).findViewById(R.id.ll_recharge_paymenth_wx));
+        assertEquals("微信支付", ((TextView) popup(app).findViewById(R.id.pop_offer_pay_way)).getText().toString());
+        click(popup(app).findViewById(R.id.pop_offer_pay_confirm));
+        assertEquals(0, gateway.request(PAY).data.getIntValue("payType"));
+        GatewayRule.idleUntil(() -> pay.findViewById(R.id.offer_pay_go_pay).isClickable());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        gateway.answer(PAY, "{\"orderId\":9,\"thirdParty\":\"app_id=1&biz_content=x&sign=y\"}");
+        click(pay.findViewById(R.id.offer_pay_go_pay));
+        click(popup(app).findViewById(R.id.pop_offer_pay_way_ly));
+        click(popup(app).findViewById(R.id.ll_recharge_paymenth_zfb));
+        click(popup(app).findViewById(R.id.pop_offer_pay_confirm));
+        Intent[] next = new Intent[1];
+        GatewayRule.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(PersonOrderDetailActivity.class.getName()));
+        assertEquals(1, gateway.request(PAY).data.getIntValue("payType"));
+        assertEquals("B1", gateway.request(PAY).data.getString("bizID"));
+        assertEquals("9", next[0].getStringExtra("insurance_id"));
+    }
+
+    static OfferPayActivity start(Application app) {
+        CarInfoForDate car = new CarInfoForDate();
+        car.setLicenseNo("闽D12345");
+        car.setCompanyName("人保");
+        car.setCityCode("350200");
+        SharedPrefsUtils.put(app, "car_info_for_date", JSON.toJSONString(car));
+        AccurateBean quote = JSON.parseObject("{\"totalFeeYuan\":3456.5,\"biPremium\":\"2500\",\"ciPremium\":\"950\",\"bizID\":\"B1\"}", AccurateBean.class);
+        AllInsuranceChildBean item = JSON.parseObject("{\"code\":\"c002\",\"coverageName\":\"三者险\",\"insuredAmount\":\"100000\",\"selectMoney\":\"100000\"}",
+                AllInsuranceChildBean.class);
+        ArrayList<AllInsuranceChildBean> items = new ArrayList<>();
+        items.add(item);
+        return Robolectric.buildActivity(OfferPayActivity.class, new Intent(app, OfferPayActivity.class)
+                .putExtra("accurateBena", quote).putExtra("list", items).putExtra("sbIsCheck", true)).setup().get();
+    }
+
+    static View popup(Application app) {
+        PopupWindow window = shadowOf(app).getLatestPopupWindow();
+        return window.getContentView();
+    }
+}
