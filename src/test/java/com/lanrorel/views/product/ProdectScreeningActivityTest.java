@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import gateway.GatewayServer;
 
 import static com.lanrorel.views.find.BookHouseKeeperTest.click;
@@ -79,10 +81,20 @@ public class ProdectScreeningActivityTest {
         return grid.getChildAt(position);
     }
 
+    /** The first-page query that the click sends (a short list may also ask for more pages meanwhile). */
     private JSONObject nextQuery(Runnable click) {
-        GatewayServer.Request before = gateway.server.lastRequest(PRODUCTS);
+        int seen = gateway.server.requests().size();
         click.run();
-        GatewayRule.idleUntil(() -> gateway.server.lastRequest(PRODUCTS) != before);
-        return gateway.server.lastRequest(PRODUCTS).data;
+        JSONObject[] query = new JSONObject[1];
+        GatewayRule.idleUntil(() -> {
+            List<GatewayServer.Request> requests = gateway.server.requests();
+            for (int i = seen; i < requests.size() && query[0] == null; i++) {
+                if (requests.get(i).api.equals(PRODUCTS) && requests.get(i).data.getIntValue("pageNo") == 1) {
+                    query[0] = requests.get(i).data;
+                }
+            }
+            return query[0] != null;
+        });
+        return query[0];
     }
 }
