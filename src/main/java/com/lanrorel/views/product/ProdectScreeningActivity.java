@@ -359,8 +359,6 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
                 if (position == 0) {
                     if (seclectdCompanyType.get(position) == null) {
                         seclectdCompanyType.clear();
-                        // The code stored for the "全部" row comes from getInsuranceCompanyCode.
-                        // getCompany sets only the name and id on that row.
                         seclectdCompanyType.put(position, companyBeen.get(position).getInsuranceCompanyCode());
                     } else {
                         seclectdCompanyType.clear();
@@ -699,11 +697,11 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
                 companyLy.setEnabled(true);
                 CompanyBean companyResult = JSON.parseObject(response, CompanyBean.class);
                 List<CompanyBean.ResultBean> result = companyResult.getResult();
-                // Adds the synthetic "全部" row with id "0" at position 0. The selection logic
+                // Adds the synthetic "全部" row with code "0" at position 0. The selection logic
                 // relies on that row being first.
                 CompanyBean.ResultBean resultBean = new CompanyBean.ResultBean();
                 resultBean.setInsuranceCompanyName("全部");
-                resultBean.setId("0");
+                resultBean.setInsuranceCompanyCode("0");
                 // This appends without clearing, so a second successful call would duplicate the
                 // list.
                 companyBeen.add(resultBean);

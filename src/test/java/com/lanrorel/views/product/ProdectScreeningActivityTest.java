@@ -69,6 +69,11 @@ public class ProdectScreeningActivityTest {
         query = nextQuery(() -> companies.findViewById(R.id.insurance_confirm).performClick());
         assertEquals("PA", query.getString("insuranceCompanyId"));
         assertEquals("5", query.getString("riskSpeciesId"));
+
+        click(screen, R.id.company_ly);
+        View again = popup();
+        row(again, R.id.company_recycle_view, 0).performClick();         // 全部: no company filter
+        assertEquals("0", nextQuery(() -> again.findViewById(R.id.insurance_confirm).performClick()).getString("insuranceCompanyId"));
     }
 
     private static View popup() {
