@@ -8,9 +8,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanrorel.GatewayRule;
 import com.lanrorel.R;
-import com.lanrorel.model.UserBean;
 import com.lanrorel.tools.im.ImManager;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
+import com.lanrorel.views.main.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,8 +36,9 @@ public class ClaimConsultonActivityTest {
     @Test
     public void pickedPolicyGoesToTheKeeperByChat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the chat login that the app's login is to run (ImManager.imKit is null until then)
-        ImManager.login2(JSON.parseObject("{\"features\":{\"userInfo\":{\"id\":1,\"imUsername\":\"u1\",\"imPassword\":\"p\"}}}", UserBean.class));
+        // a logged-in user: the app's start (MainActivity) logs the chat in
+        SharedPrefsUtils.put(app, "user_bean", "{\"phone\":\"13800000000\",\"features\":{\"userInfo\":{\"id\":1,\"userId\":1,\"imUsername\":\"u1\",\"imPassword\":\"p\"}}}");
+        Robolectric.buildActivity(MainActivity.class).setup();
         SharedPrefsUtils.put(app, "policy_type", "{\"result\":[{\"code\":\"a\",\"name\":\"意外险\"}]}");
         gateway.answer(POLICIES, "{\"result\":[{\"id\":57,\"status\":1,\"belong\":1,\"policyTypes\":\"a\",\"featuresMap\":{\"lifelongAble\":false},"
                 + "\"costType\":2,\"premium\":250000,\"forehead\":10000000,\"validStartDate\":\"2024-01-01\",\"validEndDate\":\"2025-01-01\","

@@ -8,12 +8,14 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
+import com.lanrorel.GatewayRule;
 import com.lanrorel.R;
-import com.lanrorel.model.UserBean;
 import com.lanrorel.tools.im.ImManager;
+import com.lanrorel.tools.prefs.SharedPrefsUtils;
+import com.lanrorel.views.main.MainActivity;
 import com.weigan.loopview.LoopView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,21 +26,25 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceCheckTest {
+    @Rule
+    public GatewayRule gateway = new GatewayRule();
 
     /** sex → marriage → person → my birthday → the insured's birthday → income: the summary goes to the keeper by chat. */
     @Test
     public void wizardSendsItsSummaryToTheKeeper() {
-        // the chat login that the app's login is to run (ImManager.imKit is null until then)
-        ImManager.login2(JSON.parseObject("{\"features\":{\"userInfo\":{\"id\":1,\"imUsername\":\"u1\",\"imPassword\":\"p\"}}}", UserBean.class));
+        // a logged-in user: the app's start (MainActivity) logs the chat in
+        SharedPrefsUtils.put(RuntimeEnvironment.getApplication(), "user_bean", "{\"phone\":\"13800000000\",\"features\":{\"userInfo\":{\"id\":1,\"userId\":1,\"imUsername\":\"u1\",\"imPassword\":\"p\"}}}");
+        Robolectric.buildActivity(MainActivity.class).setup();
         Activity screen = Robolectric.buildActivity(SexForInsuranceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SexForInsuranceActivity.class).putExtra("user_id", "7")).setup().get();
-        assertTrue(!screen.findViewById(R.id.btn_sex_next).isEnabled());
+        assertFalse(screen.findViewById(R.id.btn_sex_next).isEnabled());
         screen = next(screen, R.id.iv_sex_man, R.id.btn_sex_next);
         screen = next(screen, R.id.iv_marriage_marry, R.id.btn_marriage_next);
         screen = next(screen, R.id.tv_person_dad, R.id.btn_person_next);
