@@ -2,7 +2,11 @@ package com.lanrorel;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,12 +29,14 @@ import java.util.List;
 import java.util.Properties;
 
 import gateway.GatewayServer;
+import gateway.PushServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start, with Robolectric as its host. It does the host's part only: starts the
- * gateway stand-in (answers from -Dgateway.data, default src/test/resources/start), launches
+ * gateway stand-in (answers from -Dgateway.data, default src/test/resources/start) and the push
+ * server stand-in (-Dpush.message pushes one message after the start), launches
  * LoadingActivity under MyApplication as the launcher would (-Dstart.runs times, default 2),
  * runs the main looper, starts each activity and service that the app starts, and prints each
  * screen's class and visible text.
@@ -47,16 +53,28 @@ public class AppStart {
         int port = Integer.parseInt(config.getProperty("mtop.gateway").replaceAll(".*:", ""));
         File data = new File(System.getProperty("gateway.data", "src/test/resources/start"));
         GatewayServer gateway = GatewayServer.start(data, port);
+        PushServer push = PushServer.start(Integer.parseInt(config.getProperty("push.server").replaceAll(".*:", "")));
         Application app = RuntimeEnvironment.getApplication();
+        // Android hands the sticky network state to each receiver that registers for it (the push client waits for it)
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         // the user accepts the permissions that the app asks for
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         try {
             int runs = Integer.getInteger("start.runs", 2);
+            Activity screen = null;
             for (int run = 1; run <= runs; run++) {
                 System.out.println("===== start " + run);
-                follow(Robolectric.buildActivity(LoadingActivity.class,
+                screen = follow(Robolectric.buildActivity(LoadingActivity.class,
                         new Intent(Intent.ACTION_MAIN).setClass(app, LoadingActivity.class)).setup().get());
+            }
+            // -Dpush.message='[{"app":..,"msgType":..,"arg":..}]': the push server stand-in sends it as an "apushMsg" event
+            if (System.getProperty("push.message") != null) {
+                System.out.println("===== push to " + push.push("apushMsg", System.getProperty("push.message")) + " connection(s)");
+                follow(screen);
+                for (Notification notice : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                    System.out.println("notification: " + shadowOf(notice).getContentTitle() + " | " + shadowOf(notice).getContentText());
+                }
             }
             System.out.println("===== requests the gateway got");
             for (GatewayServer.Request request : gateway.requests()) {
@@ -64,6 +82,7 @@ public class AppStart {
             }
         } finally {
             gateway.stop();
+            push.stop();
         }
     }
 
