@@ -34,8 +34,8 @@ public class SearchInfoAdapter extends BaseQuickAdapter<SearchBean.InformationBe
             time = allDay + "天前";
         }else{
             String s = item.getGmtCreate();
-            // Older items show characters 5 to 9 of the raw creation time string.
-            time = s.substring(5, 9);
+            // Older items show the month and day (characters 5 to 9) of the raw creation time string.
+            time = s.substring(5, 10);
         }
         helper.setText(R.id.tv_search_info_content2, item.getTitle())
                 .setText(R.id.tv_search_info_time2, time);

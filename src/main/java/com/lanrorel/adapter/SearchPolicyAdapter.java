@@ -21,10 +21,10 @@ public class SearchPolicyAdapter extends BaseQuickAdapter<SearchBean.OrderBean, 
         // A null date, or one of 10 characters or fewer, leaves that side empty, so the row can
         // read just "-" or have a blank on one side.
         if (item.getValidStartDate() != null && item.getValidStartDate().length() > 10) {
-            startDate = item.getValidStartDate().substring(0, 9);
+            startDate = item.getValidStartDate().substring(0, 10);
         }
         if (item.getValidEndDate() != null && item.getValidEndDate().length() > 10) {
-            endDate = item.getValidEndDate().substring(0, 9);
+            endDate = item.getValidEndDate().substring(0, 10);
         }
 
         helper.setText(R.id.tv_search_policy_content, item.getPolicyName())
