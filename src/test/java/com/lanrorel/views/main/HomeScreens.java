@@ -7,11 +7,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +43,14 @@ public class HomeScreens {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
+    /** Clicks a view; the class name of the activity that the click starts. */
+    public static String opened(View clicked) {
+        shadowOf(Looper.getMainLooper()).idle();
+        clicked.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
     public static <T extends Activity> T open(Activity from, int viewId, Class<T> expected) {
         return open(from.findViewById(viewId), expected);
     }
@@ -59,6 +69,16 @@ public class HomeScreens {
             }
         }
         return out.toString();
+    }
+
+    /** The text of the last toast, plain or with the app's own view. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The shown text view under the view whose text is the given one, or null. */

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.lanrorel.GatewayRule;
 import com.lanrorel.R;
+import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.views.main.MainActivity;
 import com.lanrorel.views.main.HomeScreens;
 import com.lanrorel.views.main.MessageActivity;
@@ -16,6 +17,8 @@ import com.lanrorel.views.main.lifeservice.LifeServiceActivity;
 import com.lanrorel.views.main.search.SearchActivity;
 import com.lanrorel.views.main.toolbar.RankingsActivity;
 import com.lanrorel.views.mine.login.LoginActivity;
+import com.lanrorel.views.policy.addpolicy.AddPolicyActivity;
+import com.lanrorel.views.web.WebViewShareActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,13 +40,14 @@ public class HomeV3FragmentTest {
     @Rule
     public GatewayRule gateway = new GatewayRule();
 
-    /** A logged-in user's home tab shows the insured total, the chart per kind, the loan figure and the ad, which routes. */
+    /** A logged-in user's home tab shows the insured total, the chart per kind and the loan figure; the ad, loan and add-policy entries route. */
     @Test
     public void homeTabShowsTheAnswersAndTheAd() throws Exception {
         gateway.answer(HOME_DATA, "{\"loanActionUrl\":\"http://127.0.0.1/loan\",\"loanMoney\":\"5000\",\"totalInsuredMoney\":\"123456\","
                 + "\"speciesMoneyList\":[{\"speciesType\":\"1\",\"speciesName\":\"寿险\",\"speciesMoney\":2500000}]}");
         gateway.answer("com.dallazo.insurance.operation.client.service.AdvertisementService.getIndexAd",
                 "{\"title\":\"ad\",\"pictureUrl\":\"http://127.0.0.1/ad.png\",\"actionUrl\":\"main.toolbar.RankingsActivity\",\"login\":0}");
+        gateway.answer("com.dallazo.insurance.api.mtop.UpdateUserService.getAccountSafety", "{\"result\":true}");
         MainActivity main = HomeScreens.home(true);
         TextView label = main.findViewById(R.id.tv_home_totalInsuredMoney_text);
         GatewayRule.idleUntil(() -> "总保额".equals(label.getText().toString()));
@@ -52,13 +56,16 @@ public class HomeV3FragmentTest {
         assertEquals("5000.00", ((TextView) main.findViewById(R.id.tv_home_loanMoney)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_home_chart).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.rl_home_add_policy).getVisibility());
+        assertEquals("http://127.0.0.1/loan", HomeScreens.open(main, R.id.tv_home_loan_evaluation, WebViewShareActivity.class)
+                .getIntent().getStringExtra("url"));
 
         PopupWindow[] ad = new PopupWindow[1];
         GatewayRule.idleUntil(() -> (ad[0] = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
-        ad[0].getContentView().findViewById(R.id.main_ad_img).performClick();
-        assertEquals(RankingsActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RankingsActivity.class.getName(), HomeScreens.opened(ad[0].getContentView().findViewById(R.id.main_ad_img)));
         assertTrue(!ad[0].isShowing());
+        // the password is set: adding a policy opens its form
+        GatewayRule.idleUntil(() -> (boolean) SharedPrefsUtils.get(main, "setting_psw_status", false));
+        assertEquals(AddPolicyActivity.class.getName(), HomeScreens.opened(main.findViewById(R.id.iv_main_addpolicy)));
     }
 
     /** The top bar and the tool row open the screens the code names; the tab switch goes to the find tab. */
