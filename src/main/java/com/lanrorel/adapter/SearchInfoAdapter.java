@@ -34,7 +34,7 @@ public class SearchInfoAdapter extends BaseQuickAdapter<SearchBean.InformationBe
             time = allDay + "天前";
         }else{
             String s = item.getGmtCreate();
-            // Older items show the month and day (characters 5 to 9) of the raw creation time string.
+            // Older items show the month and day of the raw creation time, e.g. "05-03".
             time = s.substring(5, 10);
         }
         helper.setText(R.id.tv_search_info_content2, item.getTitle())
