@@ -193,7 +193,7 @@ public class InsurancePointDetailActivity extends BaseSimpleActivity implements 
     private void getPonitList() {
         // No request is sent until a location has been stored, so refresh or load-more before the
         // first fix does nothing.
-        if (location != null) {
+        if (location != null && location.length > 2) {
             InsurancePointParams params = new InsurancePointParams();
             params.setPageNo(mPageNo);
             // Throws if the city was not found in city_code.json, because the stored string then
@@ -292,8 +292,6 @@ public class InsurancePointDetailActivity extends BaseSimpleActivity implements 
         // Locating stops after the first callback, so the list is loaded once per fix and not on
         // every update.
         gpsUtil.stopLocation();
-        // An empty cache splits into one empty element, so location is then non-null but too short
-        // for the request.
         location = SharedPrefsUtils.get(this, "insurance_location", "").toString().split(",");
         getPonitList();
     }
