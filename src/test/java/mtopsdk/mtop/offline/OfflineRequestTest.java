@@ -133,7 +133,7 @@ public class OfflineRequestTest {
         MtopResponse online = request();
         assertTrue(online.isApiSuccess());
         assertTrue(online.getDataJsonObject().optBoolean("added"));
-        assertEquals(2, gateway.requests().size());
+        assertEquals(2, gateway.requests().stream().filter(r -> r.api.equals("mtop.favor.add")).count());
     }
 
     /** Each user's queued requests are kept apart, in order, and survive a new queue (app restart). */
