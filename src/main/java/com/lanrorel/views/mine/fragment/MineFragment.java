@@ -22,6 +22,7 @@ import com.lanrorel.views.im.ChatListActivity;
 import com.lanrorel.views.main.MessageActivity;
 import com.lanrorel.views.main.toolbar.recharge.RechargeRecordActivity;
 import com.lanrorel.views.mine.address.MyAddressActivity;
+import com.lanrorel.views.mine.appointmentorder.AppointmentOrderActivity;
 import com.lanrorel.views.mine.contacts.ContactsActivity;
 import com.lanrorel.views.mine.homepage.CustomerHomePage2Activity;
 import com.lanrorel.views.mine.homepage.PersonalHomePage2Activity;
@@ -244,8 +245,10 @@ public class MineFragment extends BaseSimpleFragment {
             case R.id.myself_schedule:
                 intent = new Intent(mActivity, MyScheduleActivity.class);
                 break;
-            // 预约订单、保险订单、分享、积分、签到：第一次提交里没有承载它们的页面
             case R.id.appointment_order:
+                intent = new Intent(mActivity, AppointmentOrderActivity.class);
+                break;
+            // 保险订单、分享、积分、签到：第一次提交里没有承载它们的页面
             case R.id.rl_mine_insurance_order:
             case R.id.rl_mine_share:
             case R.id.ll_mine_score:

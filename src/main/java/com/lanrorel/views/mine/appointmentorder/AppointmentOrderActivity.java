@@ -1,0 +1,108 @@
+package com.lanrorel.views.mine.appointmentorder;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanrorel.R;
+import com.lanrorel.model.TabEntity;
+import com.lanrorel.views.base.BaseSimpleActivity;
+import com.lanrorel.views.mine.appointmentorder.fragment.AppointmentOrderAllFragment;
+import com.lanrorel.views.mine.appointmentorder.fragment.AppointmentOrderAlreadyFragment;
+import com.lanrorel.views.mine.appointmentorder.fragment.AppointmentOrderCompleteFragment;
+import com.lanrorel.views.mine.appointmentorder.fragment.AppointmentOrderWaitFragment;
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
+import java.util.ArrayList;
+
+/**
+ * 预约订单：全部、待接单、已接单、已完成四页，每页的订单状态由各自的 fragment 决定。
+ */
+public class AppointmentOrderActivity extends BaseSimpleActivity implements ViewPager.OnPageChangeListener, OnTabSelectListener {
+    private CommonTabLayout tlAppointment;
+    private ViewPager vpAppointment;
+    private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
+    private ArrayList<Fragment> mFragments = new ArrayList<>();
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.activity_appointment_order;
+    }
+
+    @Override
+    protected void initData() {
+        setStatusColor(getResources().getColor(R.color.mainbarcolor1), 0);
+        ((TextView) findViewById(R.id.tv_include_title)).setText("预约订单");
+        findViewById(R.id.tv_include_right).setVisibility(View.GONE);
+        tlAppointment = (CommonTabLayout) findViewById(R.id.tl_appointment);
+        vpAppointment = (ViewPager) findViewById(R.id.vp_appointment);
+        for (String title : getResources().getStringArray(R.array.appointment_tab)) {
+            mTabEntities.add(new TabEntity(title, 0, 0));
+        }
+        mFragments.add(new AppointmentOrderAllFragment());
+        mFragments.add(new AppointmentOrderWaitFragment());
+        mFragments.add(new AppointmentOrderAlreadyFragment());
+        mFragments.add(new AppointmentOrderCompleteFragment());
+        vpAppointment.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
+        tlAppointment.setTabData(mTabEntities);
+        vpAppointment.setOffscreenPageLimit(mFragments.size());
+        tlAppointment.setOnTabSelectListener(this);
+        vpAppointment.addOnPageChangeListener(this);
+    }
+
+    @Override
+    protected void setListener() {
+        findViewById(R.id.iv_include_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                doBack();
+            }
+        });
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        tlAppointment.setCurrentTab(i);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+
+    }
+
+    @Override
+    public void onTabSelect(int i) {
+        vpAppointment.setCurrentItem(i);
+    }
+
+    @Override
+    public void onTabReselect(int i) {
+
+    }
+
+    private class MyPagerAdapter extends FragmentPagerAdapter {
+        public MyPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public int getCount() {
+            return mFragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return mFragments.get(position);
+        }
+    }
+}
