@@ -14,7 +14,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.lanrorel.GatewayRule;
-import gateway.GatewayServer;
 import com.lanrorel.R;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.views.main.MainActivity;
@@ -26,19 +25,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+
+import gateway.GatewayServer;
 
 import static com.lanrorel.views.mine.login.LoginActivityTest.click;
 import static com.lanrorel.views.mine.login.LoginActivityTest.toasted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentOrderTest {
     public static final String ORDER = "com.dallazo.insurance.api.service.OrderService.";
-    /** A logged-in user; approveAble is filled in by {@link #user}. */
+    /** The stored user of a login, with this approveAble (3: a housekeeper). */
     public static String user(int approveAble) {
         return "{\"phone\":\"13800000000\",\"features\":{\"userInfo\":{\"id\":1,\"userId\":1,\"phone\":\"13800000000\","
                 + "\"nickName\":\"小王\",\"approveAble\":" + approveAble + ",\"imUsername\":\"im1\",\"imPassword\":\"p\"}}}";
@@ -103,7 +107,7 @@ public class AppointmentOrderTest {
         Set<String> states = new HashSet<>();
         gateway.server.requests().stream().filter(r -> r.api.equals(ORDER + "userPage"))
                 .forEach(r -> states.add(r.data.getString("status")));
-        assertEquals(new HashSet<>(java.util.Arrays.asList("5", "0", "1", "3")), states);
+        assertEquals(new HashSet<>(Arrays.asList("5", "0", "1", "3")), states);
 
         View cancel = row(list, R.id.appointment_recycle_item_cancel);
         assertEquals(View.VISIBLE, cancel.getVisibility());
@@ -164,7 +168,7 @@ public class AppointmentOrderTest {
         assertEquals(0, sent.data.getIntValue("star"));
         assertEquals("", sent.data.getString("content"));
         GatewayRule.idleUntil(() -> toasted("请填写评价内容"));
-        assertTrue(!evaluation.isFinishing());
+        assertFalse(evaluation.isFinishing());
 
         gateway.answer(ORDER + "review", "{}");
         ((RatingBar) evaluation.findViewById(R.id.evaluation_keeper_ratingBar)).setRating(4);
@@ -176,5 +180,23 @@ public class AppointmentOrderTest {
         assertEquals(4, sent.data.getIntValue("star"));
         assertEquals("很专业", sent.data.getString("content"));
         assertTrue(toasted("评价成功"));
+    }
+    /** A housekeeper's orders are those sent to them, next pages included; 接单 accepts a waiting one. */
+    @Test
+    public void housekeeperAcceptsAnOrder() throws Exception {
+        gateway.answer(ORDER + "stewardPage", order(0)).answer(ORDER + "acceptOrder", "{}");
+        AppointmentOrderActivity orders = fromMine(user(3), R.id.appointment_order, AppointmentOrderActivity.class);
+        RecyclerView list = orders.findViewById(R.id.appointment_order_recycle_view);
+        assertEquals(View.GONE, row(list, R.id.appointment_recycle_item_cancel).getVisibility());
+        GatewayRule.idleUntil(() -> gateway.server.requests().stream()
+                .anyMatch(r -> r.api.equals(ORDER + "stewardPage") && r.data.getIntValue("pageNo") == 2));
+        assertNull(gateway.server.lastRequest(ORDER + "userPage"));
+
+        row(list, R.id.appointment_recycle_item_order_receive_order).performClick();
+        assertEquals(21, gateway.request(ORDER + "acceptOrder").data.getIntValue("orderId"));
+        TextView notice = (TextView) row(list, R.id.appointment_recycle_item_order_receive);
+        GatewayRule.idleUntil(() -> toasted("接单成功") && notice.getVisibility() == View.VISIBLE);
+        assertEquals("您已接单，请按时上门", notice.getText().toString());
+        assertEquals("已接单", ((TextView) row(list, R.id.appointment_recycle_item_order_status)).getText().toString());
     }
 }

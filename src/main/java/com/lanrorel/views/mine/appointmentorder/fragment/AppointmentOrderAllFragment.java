@@ -453,6 +453,8 @@ public class AppointmentOrderAllFragment extends BaseSimpleFragment implements S
         // With pageSize 10, page 3 covers items 21 to 30.
         pageNo++;
         AppointmentParams params = new AppointmentParams();
+        if (userBean.getFeatures().getUserInfo().getApproveAble() == 3 && !isUser)//保管员
+            params.setAPI_NAME("com.dallazo.insurance.api.service.OrderService.stewardPage");
         params.setStatus(status);
         params.setPageNo(pageNo);
         params.setPageSize(pageSize);

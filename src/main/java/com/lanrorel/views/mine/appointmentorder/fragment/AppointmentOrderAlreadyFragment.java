@@ -438,9 +438,9 @@ public class AppointmentOrderAlreadyFragment extends BaseSimpleFragment implemen
     public void onLoadMoreRequested() {
         swipeLayout.setEnabled(false);
         pageNo++;
-        // Unlike getList, no API name is set here. The request therefore goes to whatever
-        // AppointmentParams uses by default, regardless of role.
         AppointmentParams params = new AppointmentParams();
+        if (userBean.getFeatures().getUserInfo().getApproveAble() == 3 && !isUser)//保管员
+            params.setAPI_NAME("com.dallazo.insurance.api.service.OrderService.stewardPage");
         params.setStatus(status);
         params.setPageNo(pageNo);
         params.setPageSize(pageSize);

@@ -448,6 +448,8 @@ public class AppointmentOrderCompleteFragment extends BaseSimpleFragment impleme
         swipeLayout.setEnabled(false);
         pageNo++;
         AppointmentParams appointmentParams = new AppointmentParams();
+        if (userBean.getFeatures().getUserInfo().getApproveAble() == 3 && !isUser)//保管员
+            appointmentParams.setAPI_NAME("com.dallazo.insurance.api.service.OrderService.stewardPage");
         appointmentParams.setStatus(status);
         appointmentParams.setPageNo(pageNo);
         appointmentParams.setPageSize(pageSize);
