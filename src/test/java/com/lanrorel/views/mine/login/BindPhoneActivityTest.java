@@ -51,5 +51,6 @@ public class BindPhoneActivityTest {
                 + sent.getString("phone") + " " + sent.getString("sm") + " " + sent.getIntValue("gender"));
         assertTrue(SharedPrefsUtils.get(app, "user_bean", "").toString().contains("小王"));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        LoginActivityTest.endCountdown(bind);
     }
 }

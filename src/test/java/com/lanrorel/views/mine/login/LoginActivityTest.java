@@ -83,6 +83,7 @@ public class LoginActivityTest {
         GatewayRule.idleUntil(login::isFinishing);
         assertEquals("123456", gateway.request("com.dallazo.insurance.api.service.UserInfoService.captchaLogin").data.getString("sm"));
         assertTrue(SharedPrefsUtils.get(app, "user_bean", "").toString().contains("小王"));
+        endCountdown(login);
     }
 
     /** Short fields keep the buttons off; a refused password shows the server's message and keeps the user out. */
@@ -130,6 +131,13 @@ public class LoginActivityTest {
         });
         assertEquals(WebViewShareActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("http://127.0.0.1/regist.html", next[0].getStringExtra("url"));
+    }
+
+    /** The code-resend countdown runs a minute on its own thread; ended here so it posts nothing into later tests. */
+    public static void endCountdown(Activity screen) throws Exception {
+        java.lang.reflect.Field time = screen.getClass().getDeclaredField("mTime");
+        time.setAccessible(true);
+        time.setInt(screen, 0);
     }
 
     public static void click(Activity activity, int id) {

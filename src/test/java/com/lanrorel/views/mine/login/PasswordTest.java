@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.lanrorel.views.mine.login.LoginActivityTest.click;
+import static com.lanrorel.views.mine.login.LoginActivityTest.endCountdown;
 import static com.lanrorel.views.mine.login.LoginActivityTest.toasted;
 import static com.lanrorel.views.mine.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
@@ -58,6 +59,7 @@ public class PasswordTest {
         assertEquals("newpass1", gateway.request("com.dallazo.insurance.api.mtop.UserService.resetPassword").data.getString("newPass"));
         assertTrue(toasted("密码重置成功"));
         next(LoginActivity.class);
+        endCountdown(find);
     }
 
     /** A short phone is refused before any code is sent; two different passwords are refused before any request. */
