@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 
 import com.lanrorel.GatewayRule;
 import com.lanrorel.MyApplication;
+import com.lanrorel.push.AccountBinder;
 import com.lanrorel.views.LoadingActivity;
 import com.lanrorel.views.mine.progress.PolicyProgressActivity;
 import com.lanrorel.views.web.WebViewShareActivity;
@@ -77,6 +78,8 @@ public class PushTest {
             assertEquals(PolicyProgressActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
             assertEquals(1, notifications.size());
         } finally {
+            // the connection is held statically and would outlive the test: close it as logout does
+            AccountBinder.unbindAccount2();
             push.stop();
         }
     }

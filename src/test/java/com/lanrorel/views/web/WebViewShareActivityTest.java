@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.mobileim.YWChattingActivity;
+import com.alibaba.mobileim.conversation.YWMessage;
 import com.lanrorel.GatewayRule;
 import com.lanrorel.R;
 import com.lanrorel.tools.im.ImManager;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
+import java.util.List;
 
 import static com.lanrorel.views.find.BookHouseKeeperTest.click;
 import static com.lanrorel.views.mine.login.LoginActivityTest.USER;
@@ -61,10 +63,11 @@ public class WebViewShareActivityTest {
         assertEquals("http://127.0.0.1/guide", shadowOf(web).getLastLoadedUrl());
         Object bridge = shadowOf(web).getJavascriptInterface("webShare");
 
-        js(bridge, "consultHousekeeper", "4008", "8", "http://127.0.0.1/logo.png", "安心医疗险", "http://127.0.0.1/p");
+        js(bridge, "consultHousekeeper", "4008", "21", "http://127.0.0.1/logo.png", "安心医疗险", "http://127.0.0.1/p");
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals(YWChattingActivity.class.getName(), chat.getComponent().getClassName());
-        String sent = ImManager.imKit.getConversationService().getConversationByUserId("8").getMessages().get(0).getMessageBody().getContent();
+        List<YWMessage> chat21 = ImManager.imKit.getConversationService().getConversationByUserId("21").getMessages();
+        String sent = chat21.get(chat21.size() - 1).getMessageBody().getContent();
         assertEquals("webConsult", JSON.parseObject(sent).getString("customizeMessageType"));
         assertEquals("安心医疗险", JSON.parseObject(JSON.parseObject(sent).getString("customMessage")).getString("productName"));
 
