@@ -1,0 +1,98 @@
+package com.lanrorel.views.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lanrorel.R;
+import com.lanrorel.tools.prefs.SharedPrefsUtils;
+import com.lanrorel.views.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test steps of the me tab: a stored user, the tab's entries, the screens they open. */
+public final class MineTab {
+
+    private static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
+
+    private MineTab() {
+    }
+
+    /** Stores the logged-in user; userInfo holds the fields of features.userInfo. */
+    public static void login(String userInfo) {
+        screens.clear();
+        SharedPrefsUtils.put(RuntimeEnvironment.getApplication(), "user_bean",
+                "{\"phone\":\"13800000000\",\"features\":{\"userInfo\":{" + userInfo + "}}}");
+    }
+
+    /** Starts the main screen, opens the me tab and taps one of its entries. */
+    public static MainActivity open(int item) {
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.ll_main_me);
+        click(main, item);
+        return main;
+    }
+
+    /** Builds the screen that the app started last, as Android would. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    /** Builds a screen as Android would start it (intent null: the plain launch). */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The user comes back to a screen that another one covered: it pauses and resumes. */
+    public static void back(Activity activity) {
+        screens.get(activity).pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row view of a list, once the list has laid it out. */
+    public static View row(Activity activity, int list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the last toast (the app's own toasts carry it in their view). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
