@@ -3,14 +3,19 @@ package com.lanrorel.views.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanrorel.GatewayRule;
 import com.lanrorel.R;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
+import com.lanrorel.tools.view.MakeSureDialog;
 import com.lanrorel.views.main.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -79,12 +84,47 @@ public final class MineTab {
         return ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Taps the sure button of the confirm dialog that the screen shows. */
+    public static void confirm(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MakeSureDialog) {
+                fragment.getView().findViewById(R.id.tv_dialog_sure).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Lets a list show the first page that the gateway answers, and has the gateway answer the
+     * next pages (which the list asks for at once) with none; the stand-in answers every page alike.
+     */
+    public static void firstPage(GatewayRule gateway, String api, Activity activity, int list) throws Exception {
+        // the answer is handled in a looper turn, the rows are laid out (and the next page asked
+        // for) only in a later frame
+        for (int i = 0; i < 500 && count(activity, list) == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        gateway.answer(api, "{\"result\":[]}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The number of items that a list holds. */
+    public static int count(Activity activity, int list) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(list)).getAdapter()).getData().size();
     }
 
     /** The text of the last toast (the app's own toasts carry it in their view). */

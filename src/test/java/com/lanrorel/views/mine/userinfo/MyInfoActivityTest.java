@@ -2,10 +2,8 @@ package com.lanrorel.views.mine.userinfo;
 
 import android.Manifest;
 import android.os.Environment;
-import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanrorel.GatewayRule;
 import com.lanrorel.R;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
@@ -24,6 +22,7 @@ import java.util.Base64;
 
 import static com.lanrorel.views.mine.MineTab.back;
 import static com.lanrorel.views.mine.MineTab.click;
+import static com.lanrorel.views.mine.MineTab.count;
 import static com.lanrorel.views.mine.MineTab.login;
 import static com.lanrorel.views.mine.MineTab.next;
 import static com.lanrorel.views.mine.MineTab.open;
@@ -189,9 +188,5 @@ public class MyInfoActivityTest {
         assertTrue(avatar, avatar.startsWith("http://127.0.0.1:") && avatar.contains("/files/"));
         GatewayRule.idleUntil(() -> "修改成功".equals(toast()));
         assertTrue(SharedPrefsUtils.get(info, "user_bean", "").toString().contains(avatar));
-    }
-
-    private static int count(android.app.Activity activity, int list) {
-        return ((BaseQuickAdapter) ((RecyclerView) activity.findViewById(list)).getAdapter()).getData().size();
     }
 }
