@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lanrorel.GatewayRule;
 import com.lanrorel.R;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.tools.view.MakeSureDialog;
@@ -28,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test steps of the me tab: a stored user, the tab's entries, the screens they open. */
@@ -74,7 +74,13 @@ public final class MineTab {
     }
 
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
+    }
+
+    /** Taps a view that the user sees. */
+    public static void tap(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -89,7 +95,7 @@ public final class MineTab {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MakeSureDialog) {
-                fragment.getView().findViewById(R.id.tv_dialog_sure).performClick();
+                tap(fragment.getView().findViewById(R.id.tv_dialog_sure));
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -105,21 +111,6 @@ public final class MineTab {
 
     public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Lets a list show the first page that the gateway answers, and has the gateway answer the
-     * next pages (which the list asks for at once) with none; the stand-in answers every page alike.
-     */
-    public static void firstPage(GatewayRule gateway, String api, Activity activity, int list) throws Exception {
-        // the answer is handled in a looper turn, the rows are laid out (and the next page asked
-        // for) only in a later frame
-        for (int i = 0; i < 500 && count(activity, list) == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        gateway.answer(api, "{\"result\":[]}");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The number of items that a list holds. */

@@ -17,11 +17,11 @@ import org.robolectric.util.ReflectionHelpers;
 import static com.lanrorel.views.mine.MineTab.click;
 import static com.lanrorel.views.mine.MineTab.confirm;
 import static com.lanrorel.views.mine.MineTab.count;
-import static com.lanrorel.views.mine.MineTab.firstPage;
 import static com.lanrorel.views.mine.MineTab.login;
 import static com.lanrorel.views.mine.MineTab.next;
 import static com.lanrorel.views.mine.MineTab.open;
 import static com.lanrorel.views.mine.MineTab.row;
+import static com.lanrorel.views.mine.MineTab.tap;
 import static com.lanrorel.views.mine.MineTab.text;
 import static com.lanrorel.views.mine.MineTab.toast;
 import static com.lanrorel.views.mine.MineTab.type;
@@ -41,20 +41,23 @@ public class MyAddressActivityTest {
 
     @Before
     public void openAddresses() throws Exception {
-        gateway.answer(API + "pageAddress", "{\"result\":["
-                + "{\"id\":1,\"addressee\":\"张三\",\"phone\":\"13800000001\",\"region\":\"福建省厦门市思明区\",\"address\":\"湖滨南路1号\",\"defaultAddress\":true},"
-                + "{\"id\":2,\"addressee\":\"李四\",\"phone\":\"13800000002\",\"region\":\"福建省厦门市湖里区\",\"address\":\"云顶路2号\",\"defaultAddress\":false}]}");
+        // a full page, so that the list asks for no next page before it is scrolled
+        StringBuilder page = new StringBuilder("{\"result\":[");
+        for (int i = 1; i <= 10; i++) {
+            page.append(i > 1 ? "," : "").append(String.format("{\"id\":%d,\"addressee\":\"收件人%d\",\"phone\":\"138000000%02d\","
+                    + "\"region\":\"福建省厦门市思明区\",\"address\":\"湖滨南路%d号\",\"defaultAddress\":%b}", i, i, i, i, i == 1));
+        }
+        gateway.answer(API + "pageAddress", page + "]}");
         login("\"id\":5,\"userId\":7,\"phone\":\"13800000000\",\"approveAble\":0");
         open(R.id.rl_mine_address);
         addresses = next(MyAddressActivity.class);
-        firstPage(gateway, API + "pageAddress", addresses, R.id.rv_address);
-        assertEquals(2, count(addresses, R.id.rv_address));
+        GatewayRule.idleUntil(() -> count(addresses, R.id.rv_address) == 10);
     }
 
     @Test
     public void listAddresses() {
         View first = row(addresses, R.id.rv_address, 0);
-        assertEquals("张三", text(first, R.id.tv_address_name));
+        assertEquals("收件人1", text(first, R.id.tv_address_name));
         assertEquals("福建省厦门市思明区湖滨南路1号", text(first, R.id.tv_address_ads));
         assertEquals("默认地址", text(first, R.id.tv_address_default));
         assertEquals("设为默认", text(row(addresses, R.id.rv_address, 1), R.id.tv_address_default));
@@ -90,16 +93,16 @@ public class MyAddressActivityTest {
     @Test
     public void editAnAddress() throws Exception {
         gateway.answer(API + "updateAddress", "{}");
-        row(addresses, R.id.rv_address, 1).findViewById(R.id.tv_address_edit).performClick();
+        tap(row(addresses, R.id.rv_address, 1).findViewById(R.id.tv_address_edit));
         AddOrEditAddressActivity edit = next(AddOrEditAddressActivity.class);
-        assertEquals("李四", text(edit, R.id.et_add_edit_name));
-        type(edit, R.id.et_add_edit_address, "云顶路20号");
+        assertEquals("收件人2", text(edit, R.id.et_add_edit_name));
+        type(edit, R.id.et_add_edit_address, "湖滨南路20号");
         click(edit, R.id.tv_include_right);
 
         JSONObject sent = gateway.request(API + "updateAddress").data;
         assertEquals("2", sent.getString("id"));
-        assertEquals("云顶路20号", sent.getString("address"));
-        assertEquals("福建省厦门市湖里区", sent.getString("region"));
+        assertEquals("湖滨南路20号", sent.getString("address"));
+        assertEquals("福建省厦门市思明区", sent.getString("region"));
         GatewayRule.idleUntil(edit::isFinishing);
         assertEquals("修改成功", toast());
     }
@@ -107,7 +110,7 @@ public class MyAddressActivityTest {
     @Test
     public void setTheDefaultAddress() throws Exception {
         gateway.answer(API + "setDefaultAddress", "{}");
-        row(addresses, R.id.rv_address, 1).findViewById(R.id.iv_address_default).performClick();
+        tap(row(addresses, R.id.rv_address, 1).findViewById(R.id.iv_address_default));
 
         assertEquals("2", gateway.request(API + "setDefaultAddress").data.getString("id"));
         GatewayRule.idleUntil(() -> "设置成功".equals(toast()));
@@ -118,13 +121,12 @@ public class MyAddressActivityTest {
     @Test
     public void deleteAnAddress() throws Exception {
         gateway.answer(API + "deleteAddress", "{}");
-        row(addresses, R.id.rv_address, 0).findViewById(R.id.tv_address_delete).performClick();
+        tap(row(addresses, R.id.rv_address, 0).findViewById(R.id.tv_address_delete));
         confirm(addresses);
 
         assertEquals("1", gateway.request(API + "deleteAddress").data.getString("id"));
-        GatewayRule.idleUntil(() -> count(addresses, R.id.rv_address) == 1);
-        assertEquals("李四", text(row(addresses, R.id.rv_address, 0), R.id.tv_address_name));
+        GatewayRule.idleUntil(() -> count(addresses, R.id.rv_address) == 9);
+        assertEquals("收件人2", text(row(addresses, R.id.rv_address, 0), R.id.tv_address_name));
         assertEquals("设为默认", text(row(addresses, R.id.rv_address, 0), R.id.tv_address_default));
     }
-
 }

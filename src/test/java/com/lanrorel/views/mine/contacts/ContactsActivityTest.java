@@ -13,11 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import static com.lanrorel.views.mine.MineTab.click;
 import static com.lanrorel.views.mine.MineTab.confirm;
 import static com.lanrorel.views.mine.MineTab.count;
-import static com.lanrorel.views.mine.MineTab.firstPage;
 import static com.lanrorel.views.mine.MineTab.login;
 import static com.lanrorel.views.mine.MineTab.next;
 import static com.lanrorel.views.mine.MineTab.open;
 import static com.lanrorel.views.mine.MineTab.row;
+import static com.lanrorel.views.mine.MineTab.tap;
 import static com.lanrorel.views.mine.MineTab.text;
 import static com.lanrorel.views.mine.MineTab.toast;
 import static com.lanrorel.views.mine.MineTab.type;
@@ -36,19 +36,17 @@ public class ContactsActivityTest {
 
     @Before
     public void openContacts() throws Exception {
-        gateway.answer(API + "pageEmergencyContact", "{\"result\":[{\"id\":3,\"userId\":9,\"name\":\"妈妈\",\"phone\":\"13800000009\"},"
-                + "{\"id\":4,\"userId\":10,\"name\":\"爸爸\",\"phone\":\"13800000010\"}]}");
+        gateway.answer(API + "pageEmergencyContact", page(1));
         login("\"id\":5,\"userId\":7,\"phone\":\"13800000000\",\"approveAble\":0");
         open(R.id.rl_mine_contact);
         contacts = next(ContactsActivity.class);
-        firstPage(gateway, API + "pageEmergencyContact", contacts, R.id.rv_contacts_list);
+        GatewayRule.idleUntil(() -> count(contacts, R.id.rv_contacts_list) == 10);
     }
 
     @Test
     public void listContacts() {
-        assertEquals(2, count(contacts, R.id.rv_contacts_list));
-        assertEquals("妈妈", text(row(contacts, R.id.rv_contacts_list, 0), R.id.tv_contacts_name));
-        assertEquals("13800000010", text(row(contacts, R.id.rv_contacts_list, 1), R.id.tv_contacts_phone));
+        assertEquals("联系人1", text(row(contacts, R.id.rv_contacts_list, 0), R.id.tv_contacts_name));
+        assertEquals("13800000002", text(row(contacts, R.id.rv_contacts_list, 1), R.id.tv_contacts_phone));
     }
 
     @Test
@@ -78,14 +76,14 @@ public class ContactsActivityTest {
     @Test
     public void editAContact() throws Exception {
         gateway.answer(API + "updateEmergencyContact", "{}");
-        row(contacts, R.id.rv_contacts_list, 1).performClick();
+        tap(row(contacts, R.id.rv_contacts_list, 1));
         EditContactsActivity edit = next(EditContactsActivity.class);
-        assertEquals("13800000010", text(edit, R.id.edt_edit_contacts_phone));
+        assertEquals("13800000002", text(edit, R.id.edt_edit_contacts_phone));
         type(edit, R.id.edt_edit_contacts_name, "老爸");
         click(edit, R.id.btn_edit_contacts_add);
 
         JSONObject sent = gateway.request(API + "updateEmergencyContact").data;
-        assertEquals(4, sent.getIntValue("id"));
+        assertEquals(2, sent.getIntValue("id"));
         assertEquals("老爸", sent.getString("name"));
         GatewayRule.idleUntil(edit::isFinishing);
         assertEquals("修改成功", toast());
@@ -97,13 +95,23 @@ public class ContactsActivityTest {
         click(contacts, R.id.tv_include_right);
         click(contacts, R.id.rl_contacts_add);
         assertEquals("请选择联系人", toast());
-        row(contacts, R.id.rv_contacts_list, 0).findViewById(R.id.iv_contacts_choose).performClick();
+        tap(row(contacts, R.id.rv_contacts_list, 0).findViewById(R.id.iv_contacts_choose));
         click(contacts, R.id.rl_contacts_add);
-        gateway.answer(API + "pageEmergencyContact", "{\"result\":[{\"id\":4,\"userId\":10,\"name\":\"爸爸\",\"phone\":\"13800000010\"}]}");
+        gateway.answer(API + "pageEmergencyContact", page(2));
         confirm(contacts);
 
-        assertEquals("3,", gateway.request(API + "deleteEmergencyContact").data.getString("id"));
-        GatewayRule.idleUntil(() -> count(contacts, R.id.rv_contacts_list) == 1);
-        assertEquals("爸爸", text(row(contacts, R.id.rv_contacts_list, 0), R.id.tv_contacts_name));
+        assertEquals("1,", gateway.request(API + "deleteEmergencyContact").data.getString("id"));
+        GatewayRule.idleUntil(() -> count(contacts, R.id.rv_contacts_list) == 9);
+        assertEquals("联系人2", text(row(contacts, R.id.rv_contacts_list, 0), R.id.tv_contacts_name));
+    }
+
+    /** A full page of contacts from the given one on, so that the list asks for no next page before it is scrolled. */
+    private static String page(int from) {
+        StringBuilder page = new StringBuilder("{\"result\":[");
+        for (int i = from; i <= 10; i++) {
+            page.append(i > from ? "," : "").append(String.format(
+                    "{\"id\":%d,\"userId\":%d,\"name\":\"联系人%d\",\"phone\":\"138000000%02d\"}", i, 20 + i, i, i));
+        }
+        return page + "]}";
     }
 }

@@ -17,6 +17,7 @@ import static com.lanrorel.views.mine.MineTab.login;
 import static com.lanrorel.views.mine.MineTab.next;
 import static com.lanrorel.views.mine.MineTab.open;
 import static com.lanrorel.views.mine.MineTab.row;
+import static com.lanrorel.views.mine.MineTab.tap;
 import static com.lanrorel.views.mine.MineTab.text;
 import static com.lanrorel.views.mine.MineTab.toast;
 import static com.lanrorel.views.mine.MineTab.type;
@@ -47,7 +48,7 @@ public class SettingSafeActivityTest {
         assertEquals("13800000000", text(safe, R.id.tv_setting_safe_phone));
         gateway.request(API + "UpdateUserService.getThirdPlatform");
         gateway.answer(API + "UpdateUserService.unBundleThirdPlatform", "{}");
-        row(safe, R.id.rv_setting_safe, 0).findViewById(R.id.tv_setting_safe_status).performClick();
+        tap(row(safe, R.id.rv_setting_safe, 0).findViewById(R.id.tv_setting_safe_status));
         confirm(safe);
 
         assertEquals(1, gateway.request(API + "UpdateUserService.unBundleThirdPlatform").data.getIntValue("type"));

@@ -27,6 +27,7 @@ import static com.lanrorel.views.mine.MineTab.login;
 import static com.lanrorel.views.mine.MineTab.next;
 import static com.lanrorel.views.mine.MineTab.open;
 import static com.lanrorel.views.mine.MineTab.row;
+import static com.lanrorel.views.mine.MineTab.tap;
 import static com.lanrorel.views.mine.MineTab.text;
 import static com.lanrorel.views.mine.MineTab.toast;
 import static com.lanrorel.views.mine.MineTab.type;
@@ -89,7 +90,7 @@ public class MyInfoActivityTest {
         click(info, R.id.mien_job_rl);
         SelectJobActivity job = next(SelectJobActivity.class);
         GatewayRule.idleUntil(() -> count(job, R.id.rv_select_job) == 2);
-        row(job, R.id.rv_select_job, 1).findViewById(R.id.iv_job_check).performClick();
+        tap(row(job, R.id.rv_select_job, 1).findViewById(R.id.iv_job_check));
         click(job, R.id.tv_include_right);
 
         assertEquals("c2", gateway.request(API + "UpdateUserService.updatePosition").data.getString("code"));
@@ -108,13 +109,13 @@ public class MyInfoActivityTest {
         click(info, R.id.mien_company_rl);
         SelectCompanyActivity company = next(SelectCompanyActivity.class);
         GatewayRule.idleUntil(() -> count(company, R.id.select_company_recycle_view) == 1);
-        row(company, R.id.select_company_recycle_view, 0).performClick();
+        tap(row(company, R.id.select_company_recycle_view, 0));
         SelectChildCompanyActivity child = next(SelectChildCompanyActivity.class);
         assertEquals(12, gateway.request("com.dallazo.insurance.operation.client.service.CompanyService.pageChildCompany").data.getIntValue("id"));
         GatewayRule.idleUntil(() -> count(child, R.id.select_child_company_recycle_view) > 0);
         // the next pages are empty
         gateway.answer("com.dallazo.insurance.operation.client.service.CompanyService.pageChildCompany", "{\"result\":[]}");
-        row(child, R.id.select_child_company_recycle_view, 0).performClick();
+        tap(row(child, R.id.select_child_company_recycle_view, 0));
         click(child, R.id.tv_include_right);
 
         assertEquals("PA-SH", gateway.request(API + "UpdateUserService.updateCompany").data.getString("company"));
@@ -129,7 +130,7 @@ public class MyInfoActivityTest {
         gateway.answer(API + "UpdateUserService.updateExertInsuranceKind", "{}");
         click(info, R.id.mine_service_scope_rl);
         ServiceScopeActivity scope = next(ServiceScopeActivity.class);
-        row(scope, R.id.select_service_scope_recycle_view, 1).performClick();
+        tap(row(scope, R.id.select_service_scope_recycle_view, 1));
         click(scope, R.id.tv_include_right);
 
         assertEquals("s3", gateway.request(API + "UpdateUserService.updateExertInsuranceKind").data.getString("kind"));
@@ -144,8 +145,8 @@ public class MyInfoActivityTest {
         gateway.answer(API + "UpdateUserService.updateExertInsuranceKind", "{}");
         click(info, R.id.mine_good_at_rl);
         GoodAtInsuranceActivity goodAt = next(GoodAtInsuranceActivity.class);
-        row(goodAt, R.id.select_good_at_recycle_view, 0).performClick();
-        row(goodAt, R.id.select_good_at_recycle_view, 1).performClick();
+        tap(row(goodAt, R.id.select_good_at_recycle_view, 0));
+        tap(row(goodAt, R.id.select_good_at_recycle_view, 1));
         click(goodAt, R.id.tv_include_right);
 
         assertEquals("a,b", gateway.request(API + "UpdateUserService.updateExertInsuranceKind").data.getString("kind"));
