@@ -2,6 +2,7 @@ package com.lanrorel.views.mine.contacts;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanrorel.GatewayRule;
+import com.lanrorel.views.mine.login.LoginActivityTest;
 import com.lanrorel.R;
 
 import org.junit.Before;
@@ -71,6 +72,7 @@ public class ContactsActivityTest {
         assertEquals("123456", sent.getString("sm"));
         GatewayRule.idleUntil(add::isFinishing);
         assertEquals("添加成功", toast());
+        LoginActivityTest.endCountdown(add);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lanrorel.views.mine.setting;
 import com.lanrorel.GatewayRule;
 import com.lanrorel.R;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
+import com.lanrorel.views.mine.login.LoginActivityTest;
 import com.lanrorel.views.mine.userinfo.ChangeNickOrPhoneActivity;
 
 import org.junit.Before;
@@ -73,5 +74,6 @@ public class SettingSafeActivityTest {
         GatewayRule.idleUntil(phone::isFinishing);
         assertEquals("修改成功", toast());
         assertTrue(SharedPrefsUtils.get(phone, "user_bean", "").toString().contains("13900000000"));
+        LoginActivityTest.endCountdown(phone);
     }
 }
