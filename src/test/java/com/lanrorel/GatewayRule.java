@@ -2,8 +2,12 @@ package com.lanrorel;
 
 import android.os.Looper;
 
+import android.widget.TextView;
+import android.widget.Toast;
+
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,5 +73,15 @@ public class GatewayRule extends ExternalResource {
             done = condition.getAsBoolean();
         }
         assertTrue("timed out", done);
+    }
+
+    /** The text of the last toast; the app's own toasts carry it in their custom view. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 }

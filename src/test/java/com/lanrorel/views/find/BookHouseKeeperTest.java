@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.lanrorel.GatewayRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,13 +104,6 @@ public class BookHouseKeeperTest {
         week.getChildAt(1).performClick();
         assertEquals("选择的时间不能早于当前时间", toast());
         assertEquals("请先选择日期", ((TextView) time.findViewById(R.id.appointment_time_tv)).getText().toString());
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    public static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        TextView message = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
-        return message == null ? ShadowToast.getTextOfLatestToast() : message.getText().toString();
     }
 
     public static void click(android.app.Activity screen, int id) {

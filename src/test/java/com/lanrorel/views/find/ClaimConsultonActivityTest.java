@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.lanrorel.views.find.BookHouseKeeperTest.click;
-import static com.lanrorel.views.find.BookHouseKeeperTest.toast;
+import static com.lanrorel.GatewayRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -71,16 +71,6 @@ public class HomeScreens {
         return out.toString();
     }
 
-    /** The text of the last toast, plain or with the app's own view. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return toast.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** The shown text view under the view whose text is the given one, or null. */
     public static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {

@@ -43,12 +43,6 @@ public final class HomeToolbar {
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The text of the latest toast, plain or in the app's own toast view. */
-    public static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : text(toast.getView(), android.R.id.message);
-    }
-
     public static String text(View view, int id) {
         return ((android.widget.TextView) view.findViewById(id)).getText().toString();
     }

@@ -118,12 +118,4 @@ public final class MineTab {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(list)).getAdapter()).getData().size();
     }
 
-    /** The text of the last toast (the app's own toasts carry it in their view). */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null) {
-            return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
 }

@@ -35,6 +35,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import static com.lanrorel.GatewayRule.toast;
 import static com.lanrorel.views.carinsurance.OfferSelectActivityTest.click;
 import static com.lanrorel.views.carinsurance.OfferSelectActivityTest.row;
 import static org.junit.Assert.assertEquals;
@@ -172,7 +173,4 @@ public class CarInsuranceFragmentTest {
         return next[0];
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
 }

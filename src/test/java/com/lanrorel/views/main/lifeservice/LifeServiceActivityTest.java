@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import static com.lanrorel.GatewayRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,7 @@ public class LifeServiceActivityTest {
         assertEquals(IllegalCarActivity.class.getName(), HomeScreens.opened(entries.getChildAt(2)));
         entries.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("暂未开通", HomeScreens.toast());
+        assertEquals("暂未开通", toast());
     }
 
     /** Without a user only the open entries (points, companies, ask bar) go straight to their screen; others ask for login. */

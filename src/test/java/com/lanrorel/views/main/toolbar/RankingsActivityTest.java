@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lanrorel.GatewayRule.toast;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,6 @@ public class RankingsActivityTest {
     public void errorShowsTheMessage() throws Exception {
         gateway.answer(API, "{\"ret\":[\"FAIL_BIZ_RANK::排行暂不可用\"]}");
         Robolectric.buildActivity(RankingsActivity.class).setup();
-        GatewayRule.idleUntil(() -> "排行暂不可用".equals(HomeScreens.toast()));
+        GatewayRule.idleUntil(() -> "排行暂不可用".equals(toast()));
     }
 }

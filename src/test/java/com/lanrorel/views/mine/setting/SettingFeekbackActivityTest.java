@@ -13,7 +13,7 @@ import static com.lanrorel.views.mine.MineTab.click;
 import static com.lanrorel.views.mine.MineTab.login;
 import static com.lanrorel.views.mine.MineTab.next;
 import static com.lanrorel.views.mine.MineTab.open;
-import static com.lanrorel.views.mine.MineTab.toast;
+import static com.lanrorel.GatewayRule.toast;
 import static com.lanrorel.views.mine.MineTab.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -14,7 +14,7 @@ import static com.lanrorel.views.mine.MineTab.click;
 import static com.lanrorel.views.mine.MineTab.login;
 import static com.lanrorel.views.mine.MineTab.next;
 import static com.lanrorel.views.mine.MineTab.open;
-import static com.lanrorel.views.mine.MineTab.toast;
+import static com.lanrorel.GatewayRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -20,7 +20,7 @@ import static com.lanrorel.views.mine.MineTab.open;
 import static com.lanrorel.views.mine.MineTab.row;
 import static com.lanrorel.views.mine.MineTab.tap;
 import static com.lanrorel.views.mine.MineTab.text;
-import static com.lanrorel.views.mine.MineTab.toast;
+import static com.lanrorel.GatewayRule.toast;
 import static com.lanrorel.views.mine.MineTab.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -38,7 +38,7 @@ import java.util.Collections;
 import gateway.GatewayServer;
 
 import static com.lanrorel.views.policy.PolicyFragmentTest.idle;
-import static com.lanrorel.views.policy.PolicyFragmentTest.toast;
+import static com.lanrorel.GatewayRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.lanrorel.views.main.HomeToolbar.open;
 import static com.lanrorel.views.main.HomeToolbar.row;
 import static com.lanrorel.views.main.HomeToolbar.text;
-import static com.lanrorel.views.main.HomeToolbar.toast;
+import static com.lanrorel.GatewayRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import static com.lanrorel.views.main.toolbar.postbar.PostBarActivityTest.Q;
 import static com.lanrorel.views.main.toolbar.postbar.PostBarActivityTest.idle;
 import static com.lanrorel.views.main.toolbar.postbar.PostBarActivityTest.next;
-import static com.lanrorel.views.main.toolbar.postbar.PostBarActivityTest.toast;
+import static com.lanrorel.GatewayRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

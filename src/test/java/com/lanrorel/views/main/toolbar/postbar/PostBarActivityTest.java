@@ -165,12 +165,6 @@ public class PostBarActivityTest {
         return null;
     }
 
-    /** The text of the last toast (the app's toasts have their own view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
