@@ -39,6 +39,7 @@ import gateway.GatewayServer;
 
 import static com.lanrorel.views.policy.PolicyFragmentTest.idle;
 import static com.lanrorel.GatewayRule.toast;
+import static com.lanrorel.views.mine.login.LoginActivityTest.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -137,7 +138,7 @@ public class AddPolicyActivityTest {
         assertEquals("张三", sent.data.getString("hname"));
         assertEquals("b", sent.data.getString("policyTypes"));
         GatewayRule.idleUntil(() -> input.isFinishing());
-        assertEquals("保单添加成功", toast());
+        assertTrue(toasted("保单添加成功")); // a late answer to another request may toast after it
         assertTrue(add.isFinishing());
     }
 
