@@ -18,7 +18,6 @@ public class ActionRouter {
      * @param newTask 从通知、广播等非页面处打开时为 true；context 不是页面时也在新任务中打开
      */
     public static void route(Context context, String actionUrl, boolean newTask) {
-        Uri uri = Uri.parse(actionUrl.trim());
         String name = actionUrl.trim();
         int query = name.indexOf('?');
         if (query >= 0) {
@@ -31,6 +30,7 @@ public class ActionRouter {
         }
         Intent intent = new Intent(context, target);
         if (query >= 0) {
+            Uri uri = new Uri.Builder().encodedQuery(actionUrl.trim().substring(query + 1)).build();
             for (String key : uri.getQueryParameterNames()) {
                 intent.putExtra(key, uri.getQueryParameter(key));
             }
