@@ -12,7 +12,6 @@ import com.lanrorel.views.main.lifeservice.LifeServiceActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 

@@ -9,9 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanrorel.GatewayRule;
 import com.lanrorel.R;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.tools.view.MakeSureDialog;
@@ -20,9 +20,7 @@ import com.lanrorel.views.main.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -86,8 +84,9 @@ public final class MineTab {
 
     /** The row view of a list, once the list has laid it out. */
     public static View row(Activity activity, int list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView view = activity.findViewById(list);
+        GatewayRule.idleUntil(() -> view.findViewHolderForAdapterPosition(position) != null);
+        return view.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the sure button of the confirm dialog that the screen shows. */

@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import gateway.GatewayServer;
 import mtopsdk.mtop.cache.domain.ApiCacheDo;
