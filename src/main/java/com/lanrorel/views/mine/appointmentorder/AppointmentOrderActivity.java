@@ -1,13 +1,12 @@
 package com.lanrorel.views.mine.appointmentorder;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lanrorel.R;
+import com.lanrorel.adapter.PolicyDetailTabAdapter;
 import com.lanrorel.model.TabEntity;
 import com.lanrorel.views.base.BaseSimpleActivity;
 import com.lanrorel.views.mine.appointmentorder.fragment.AppointmentOrderAllFragment;
@@ -19,6 +18,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 预约订单：全部、待接单、已接单、已完成四页，每页的订单状态由各自的 fragment 决定。
@@ -41,14 +41,15 @@ public class AppointmentOrderActivity extends BaseSimpleActivity implements View
         findViewById(R.id.tv_include_right).setVisibility(View.GONE);
         tlAppointment = (CommonTabLayout) findViewById(R.id.tl_appointment);
         vpAppointment = (ViewPager) findViewById(R.id.vp_appointment);
-        for (String title : getResources().getStringArray(R.array.appointment_tab)) {
+        String[] titles = getResources().getStringArray(R.array.appointment_tab);
+        for (String title : titles) {
             mTabEntities.add(new TabEntity(title, 0, 0));
         }
         mFragments.add(new AppointmentOrderAllFragment());
         mFragments.add(new AppointmentOrderWaitFragment());
         mFragments.add(new AppointmentOrderAlreadyFragment());
         mFragments.add(new AppointmentOrderCompleteFragment());
-        vpAppointment.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
+        vpAppointment.setAdapter(new PolicyDetailTabAdapter(getSupportFragmentManager(), mFragments, Arrays.asList(titles)));
         tlAppointment.setTabData(mTabEntities);
         vpAppointment.setOffscreenPageLimit(mFragments.size());
         tlAppointment.setOnTabSelectListener(this);
@@ -88,21 +89,5 @@ public class AppointmentOrderActivity extends BaseSimpleActivity implements View
     @Override
     public void onTabReselect(int i) {
 
-    }
-
-    private class MyPagerAdapter extends FragmentPagerAdapter {
-        public MyPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragments.size();
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragments.get(position);
-        }
     }
 }

@@ -2,12 +2,12 @@ package com.lanrorel.views.mine.insuranceorder;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lanrorel.R;
+import com.lanrorel.adapter.PolicyDetailTabAdapter;
 import com.lanrorel.model.TabEntity;
 import com.lanrorel.views.base.BaseSimpleActivity;
 import com.lanrorel.views.mine.insuranceorder.fragment.OrderStatusFragment;
@@ -16,6 +16,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 保险订单：每个页签一个 OrderStatusFragment，页签序号即其 "order_flat"（0 全部，1-3 按状态）
@@ -47,17 +48,7 @@ public class InsuranceOrderActivity extends BaseSimpleActivity implements ViewPa
             fragment.setArguments(bundle);
             mFragments.add(fragment);
         }
-        vpOrder.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public int getCount() {
-                return mFragments.size();
-            }
-
-            @Override
-            public Fragment getItem(int position) {
-                return mFragments.get(position);
-            }
-        });
+        vpOrder.setAdapter(new PolicyDetailTabAdapter(getSupportFragmentManager(), mFragments, Arrays.asList(titles)));
         tlOrder.setTabData(tabEntities);
         vpOrder.setOffscreenPageLimit(tabEntities.size());
         tlOrder.setOnTabSelectListener(this);
