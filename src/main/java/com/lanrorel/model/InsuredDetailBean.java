@@ -133,6 +133,7 @@ public class InsuredDetailBean {
     public static class ShippingAddressBean {
         private String consignee;
         private String phone;
+        private String address;
 
         public String getConsignee() {
             return consignee;
@@ -148,6 +149,14 @@ public class InsuredDetailBean {
 
         public void setPhone(String phone) {
             this.phone = phone;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
         }
     }
 

@@ -13,9 +13,12 @@ public class AccountBinder {
     private static ApushClient client;
 
     /**
-     * ApushBroadcast 连上推送后把连接交给这里
+     * ApushBroadcast 连上推送后把连接交给这里，先关掉之前的连接，只留一条
      */
     public static void bindClient(ApushClient pushClient) {
+        if (client != null && client != pushClient) {
+            client.close();
+        }
         client = pushClient;
     }
 

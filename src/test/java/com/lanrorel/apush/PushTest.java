@@ -36,7 +36,7 @@ public class PushTest {
     @Rule
     public GatewayRule gateway = new GatewayRule();
 
-    /** The start connects push; a pushed notice shows a notification whose tap marks it read and opens its page; type 5 opens its screen at once. */
+    /** The start connects push (once, however often it starts); a pushed notice shows a notification whose tap marks it read and opens its page; type 5 opens its screen at once. */
     @Test
     public void pushedNoticeShowsItsNotificationThatOpensThePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -52,6 +52,10 @@ public class PushTest {
             GatewayRule.idleUntil(() -> push.lastEvent("subscribeTopicMsg") != null);
             assertEquals("token=push,bxw,t1", push.handshakes().get(0));
             assertEquals("bxw_t_all", push.lastEvent("subscribeTopicMsg").getJSONArray("args").getJSONObject(0).getString("appTopic"));
+            // a second start connects anew; the first connection is closed, so one notice shows once
+            Object first = push.lastEvent("subscribeTopicMsg");
+            Robolectric.buildActivity(LoadingActivity.class).setup();
+            GatewayRule.idleUntil(() -> push.lastEvent("subscribeTopicMsg") != first);
 
             push.push("apushMsg", "[{\"app\":\"bxw\",\"msgType\":\"notice\",\"msgId\":\"9\",\"tm\":\"1\",\"arg\":"
                     + "\"{\\\"type\\\":1,\\\"title\\\":\\\"新消息\\\",\\\"content\\\":\\\"保单已生效\\\","

@@ -274,7 +274,7 @@ public class PersonOrderDetailActivity extends BaseSimpleActivity implements Vie
                 insuredDetailBean.getOrderDetail().getDeadlineEndTime());
 
         tvDetailName.setText(insuredDetailBean.getShippingAddress().getConsignee());
-        tvDetailAddress.setText(insuredDetailBean.getShippingAddress().getPhone());
+        tvDetailAddress.setText(insuredDetailBean.getShippingAddress().getAddress());
         tvDetailPhone.setText(insuredDetailBean.getShippingAddress().getPhone());
 
         tvDetailCompany.setText(insuredDetailBean.getProductInfo().getInsuranceCompanyName());

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanrorel.GatewayRule;
 import com.lanrorel.R;
@@ -46,7 +47,7 @@ public class InsuranceOrderActivityTest {
         gateway.answer(PAGE, "{\"result\":[{\"insuredId\":\"o-7\",\"productName\":\"旅行意外险\",\"policyHolderName\":\"张三\","
                 + "\"amount\":30,\"startTime\":\"2024-01-01\",\"endTime\":\"2024-01-08\",\"status\":1}]}");
         gateway.answer(DETAIL, "{\"orderDetail\":{\"amount\":30,\"orderNumber\":\"N-7\",\"status\":1},"
-                + "\"shippingAddress\":{\"consignee\":\"张三\",\"phone\":\"138\"},\"productInfo\":{\"insuranceCompanyName\":\"平安\","
+                + "\"shippingAddress\":{\"consignee\":\"张三\",\"phone\":\"138\",\"address\":\"厦门路1号\"},\"productInfo\":{\"insuranceCompanyName\":\"平安\","
                 + "\"productName\":\"旅行意外险\"},\"policyHolder\":[{\"key\":\"姓名\",\"value\":\"张三\"}],\"recognizee\":[],"
                 + "\"additionInfo\":[],\"certificateInformation\":[]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -78,6 +79,7 @@ public class InsuranceOrderActivityTest {
         View content = detail.findViewById(R.id.sv_insurance_order_detail);
         GatewayRule.idleUntil(() -> texts(content).contains("N-7"));
         assertTrue(texts(content), texts(content).contains("待支付") && texts(content).contains("平安") && texts(content).contains("姓名"));
+        assertEquals("厦门路1号", ((TextView) detail.findViewById(R.id.tv_detail_address)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_detail_pay).getVisibility());
         assertEquals("o-7", gateway.request(DETAIL).data.getString("insuredId"));
     }
