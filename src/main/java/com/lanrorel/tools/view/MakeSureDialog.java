@@ -71,8 +71,8 @@ public class MakeSureDialog extends DialogFragment implements View.OnClickListen
             if (listener != null) {
                 listener.onCancelClick();
             }
-            dismissAllowingStateLoss();
         }
+        dismissAllowingStateLoss();
     }
 
     public void setContent(String content) {

@@ -31,6 +31,7 @@ import com.lanrorel.views.mine.insuranceorder.InsuranceOrderActivity;
 import com.lanrorel.views.mine.keepercertification.CertificationFailActivity;
 import com.lanrorel.views.mine.keepercertification.CertificationIngActivity;
 import com.lanrorel.views.mine.keepercertification.CertificationSuccessActivity;
+import com.lanrorel.views.mine.keepercertification.KeeperCertificationActivity;
 import com.lanrorel.views.mine.login.LoginActivity;
 import com.lanrorel.views.mine.progress.PolicyProgressActivity;
 import com.lanrorel.views.mine.schedule.MyScheduleActivity;
@@ -228,6 +229,10 @@ public class MineFragment extends BaseSimpleFragment {
                     case 6:
                         intent = new Intent(mActivity, CertificationFailActivity.class);
                         break;
+                    default:
+                        // 还没申请过管家认证
+                        intent = new Intent(mActivity, KeeperCertificationActivity.class);
+                        break;
                 }
                 break;
             case R.id.house_keeper_focus:
@@ -252,7 +257,7 @@ public class MineFragment extends BaseSimpleFragment {
             case R.id.rl_mine_insurance_order:
                 intent = new Intent(mActivity, InsuranceOrderActivity.class);
                 break;
-            // 分享、积分、签到：第一次提交里没有承载它们的页面
+            // 分享、积分、签到：代码里没有给出它们的页面地址
             case R.id.rl_mine_share:
             case R.id.ll_mine_score:
             case R.id.ll_mine_sign:

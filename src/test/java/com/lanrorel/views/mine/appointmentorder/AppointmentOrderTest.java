@@ -94,11 +94,13 @@ public class AppointmentOrderTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Mine → 预约订单: four tabs ask for their state; a waiting order is cancelled from the list; a row opens its detail. */
+    /** Mine → 预约订单: four tabs ask for their state, with no role switch for a user; a waiting order is cancelled from the list
+     *  and the confirm dialog closes; a row opens its detail. */
     @Test
     public void ordersByStateCancelAndOpen() throws Exception {
         gateway.answer(ORDER + "userPage", order(0)).answer(ORDER + "userCancelOrder", "{}");
         AppointmentOrderActivity orders = fromMine(user(0), R.id.appointment_order, AppointmentOrderActivity.class);
+        assertEquals(View.GONE, orders.findViewById(R.id.tv_include_right).getVisibility());
 
         RecyclerView list = orders.findViewById(R.id.appointment_order_recycle_view);
         assertEquals("李管家", ((TextView) row(list, R.id.appointment_recycle_item_name)).getText().toString());
@@ -113,6 +115,7 @@ public class AppointmentOrderTest {
         assertEquals(View.VISIBLE, cancel.getVisibility());
         cancel.performClick();
         sure(orders);
+        assertTrue(orders.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
         assertEquals(21, gateway.request(ORDER + "userCancelOrder").data.getIntValue("orderId"));
         GatewayRule.idleUntil(() -> toasted("取消订单成功"));
 
@@ -198,5 +201,20 @@ public class AppointmentOrderTest {
         GatewayRule.idleUntil(() -> toasted("接单成功") && notice.getVisibility() == View.VISIBLE);
         assertEquals("您已接单，请按时上门", notice.getText().toString());
         assertEquals("已接单", ((TextView) row(list, R.id.appointment_recycle_item_order_status)).getText().toString());
+    }
+
+    /** A housekeeper's role switch reloads the lists in the user view, where a waiting order can be cancelled. */
+    @Test
+    public void housekeeperSwitchesToTheUserView() throws Exception {
+        gateway.answer(ORDER + "stewardPage", order(0)).answer(ORDER + "userPage", order(0));
+        AppointmentOrderActivity orders = fromMine(user(3), R.id.appointment_order, AppointmentOrderActivity.class);
+        RecyclerView list = orders.findViewById(R.id.appointment_order_recycle_view);
+        assertEquals(View.GONE, row(list, R.id.appointment_recycle_item_cancel).getVisibility());
+        assertNull(gateway.server.lastRequest(ORDER + "userPage"));
+
+        click(orders, R.id.tv_include_right);
+        GatewayRule.idleUntil(() -> gateway.server.lastRequest(ORDER + "userPage") != null
+                && row(list, R.id.appointment_recycle_item_cancel).getVisibility() == View.VISIBLE);
+        assertEquals("切换为管家", ((TextView) orders.findViewById(R.id.tv_include_right)).getText().toString());
     }
 }

@@ -61,6 +61,12 @@ public class CertificationTest {
         assertEquals(2, ((NineGridView) fail.findViewById(R.id.nv_fail)).getChildCount());
     }
 
+    /** A user who has not applied opens the application screen. */
+    @Test
+    public void userWhoHasNotAppliedOpensTheApplication() {
+        fromMine(user(2), R.id.insurance_keeper_qualification_certification_ly, KeeperCertificationActivity.class);
+    }
+
     /** Refused → 重新认证: the chosen certificate photo is uploaded, its URL is submitted and the review screen opens. */
     @Test
     public void applyAgainWithACertificatePhoto() throws Exception {

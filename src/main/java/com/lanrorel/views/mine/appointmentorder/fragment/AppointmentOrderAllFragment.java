@@ -666,7 +666,7 @@ public class AppointmentOrderAllFragment extends BaseSimpleFragment implements S
     /**
      * 切换用户角色的时候，自动刷新列表
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoleChangeEvent mEvent) {
         // Role 1 switches to the user view; any other role switches to the keeper view. Both
         // reload the list from page one.

@@ -652,12 +652,11 @@ public class AppointmentOrderAlreadyFragment extends BaseSimpleFragment implemen
     }
 
     /**
-     * Posted on a background thread (ASYNC), so getList and the isUser write run off the main
-     * thread. Role 1 means the user view; any other role value falls back to the steward view. The
+     * Delivered on the main thread (MAIN), because getList touches the list's views. Role 1 means the user view; any other role value falls back to the steward view. The
      * list is reloaded from page 1 either way, because rows fetched under the other role come from
      * a different endpoint and show different actions.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoleChangeEvent event){
         if(event.getRole() == 1){
             isUser = true;

@@ -498,7 +498,7 @@ public class AppointmentOrderCompleteFragment extends BaseSimpleFragment impleme
      * Role 1 switches this list to the user-side view, and any other role switches it to the
      * keeper view. Either way the list is reloaded from page 1 with the new role.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoleChangeEvent roleChangeEvent) {
         if (roleChangeEvent.getRole() == 1) {
             isUser = true;

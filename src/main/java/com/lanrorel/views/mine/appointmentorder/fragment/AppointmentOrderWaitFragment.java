@@ -540,7 +540,7 @@ public class AppointmentOrderWaitFragment extends BaseSimpleFragment implements 
      * A role of 1 means the sender of the order; any other role means the receiving side. Either
      * way isUser is updated first, because getList and convert both read it.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoleChangeEvent roleChangeEvent) {
         //身份切换
         if (roleChangeEvent.getRole() == 1){
