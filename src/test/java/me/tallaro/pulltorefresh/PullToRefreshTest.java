@@ -1,10 +1,12 @@
 package me.tallaro.pulltorefresh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,8 +14,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import me.tallaro.pulltorefresh.widgets.PullToRefreshExpandableList;
+import me.tallaro.pulltorefresh.widgets.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +52,36 @@ public class PullToRefreshTest {
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, y, 0));
     }
 
+    /** Writes "down" or "up" into told for each refresh the listener is told of. */
+    private static <V extends View> PullToRefreshBase.OnRefreshListener<V> tellInto(final List<String> told) {
+        return new PullToRefreshBase.OnRefreshListener<V>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<V> refreshView) {
+                told.add("down");
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<V> refreshView) {
+                told.add("up");
+            }
+        };
+    }
+
+    private static void pullUp(View v) {
+        touch(v, MotionEvent.ACTION_DOWN, 400);
+        touch(v, MotionEvent.ACTION_MOVE, 300);
+        touch(v, MotionEvent.ACTION_MOVE, 100);
+    }
+
+    /** A released pull tells the listener; ending the refresh brings the header back; this list has no pull-up loading. */
     @Test
     public void pullPastTheHeaderAndReleaseRefreshes() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PullToRefreshExpandableList list = new PullToRefreshExpandableList(activity);
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
+        List<String> told = new ArrayList<>();
+        list.setOnRefreshListener(tellInto(told));
         TextView hint = (TextView) list.findViewById(R.id.refresh_header_hint_textview);
         assertEquals("下拉可以刷新", hint.getText().toString());
 
@@ -63,5 +93,42 @@ public class PullToRefreshTest {
         touch(list, MotionEvent.ACTION_UP, 400);
         assertEquals("正在加载…", hint.getText().toString());
         assertEquals(View.VISIBLE, list.findViewById(R.id.refresh_header_progressbar).getVisibility());
+        assertEquals(Arrays.asList("down"), told);
+
+        list.onPullDownRefreshComplete();
+        assertEquals("下拉可以刷新", hint.getText().toString());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_time_container).getVisibility());
+        assertEquals(0, list.getScrollY());
+        pullUp(list);
+        touch(list, MotionEvent.ACTION_UP, 100);
+        assertEquals(Arrays.asList("down"), told);
+    }
+
+    /** With pull loading on, a pull up past the footer loads until it is ended; switched off, it does nothing. */
+    @Test
+    public void pullUpLoadsOnlyWhenPullLoadingIsOn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PullToRefreshListView list = new PullToRefreshListView(activity, null, 0);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> told = new ArrayList<>();
+        list.setOnRefreshListener(tellInto(told));
+        TextView hint = (TextView) list.findViewById(R.id.refresh_footer_hint_textview);
+
+        pullUp(list);
+        assertEquals("松开载入更多", hint.getText().toString());
+        assertTrue(hint.getGlobalVisibleRect(new Rect()));
+        touch(list, MotionEvent.ACTION_UP, 100);
+        assertEquals("正在加载…", hint.getText().toString());
+        assertEquals(Arrays.asList("up"), told);
+        list.onPullUpRefreshComplete();
+        assertEquals("上拉加载更多", hint.getText().toString());
+        assertEquals(0, list.getScrollY());
+
+        list.setPullLoadEnabled(false);
+        pullUp(list);
+        touch(list, MotionEvent.ACTION_UP, 100);
+        assertEquals(Arrays.asList("up"), told);
+        assertEquals(0, list.getScrollY());
     }
 }
