@@ -2,6 +2,7 @@ package com.lanrorel.views.carinsurance;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,6 +15,10 @@ import com.lanrorel.model.AllInsuranceChildBean;
 import com.lanrorel.model.CarInfoForDate;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.views.mine.insuranceorder.PersonOrderDetailActivity;
+import com.lanrorel.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +32,7 @@ import java.util.ArrayList;
 import static com.lanrorel.views.carinsurance.OfferSelectActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +76,43 @@ public class OfferPayActivityTest {
         assertEquals(1, gateway.request(PAY).data.getIntValue("payType"));
         assertEquals("B1", gateway.request(PAY).data.getString("bizID"));
         assertEquals("9", next[0].getStringExtra("insurance_id"));
+    }
+
+    /** WeChat Pay is cancelled in WeChat: its answer opens the order, unpaid. */
+    @Test
+    public void weChatCancelEndsOnTheOrderUnpaid() throws Exception {
+        gateway.answer("com.dallazo.insurance.api.client.service.AddressService.pageAddress",
+                "{\"result\":[{\"id\":1,\"addressee\":\"李四\",\"phone\":\"13900000000\",\"region\":\"厦门\",\"address\":\"软件园\",\"defaultAddress\":true}]}");
+        gateway.answer("com.dallazo.insurance.api.mtop.CarService.getCarPics", "{}");
+        gateway.answer(PAY, "{\"orderId\":9,\"thirdParty\":{\"wechantAPPID\":\"wx1\",\"wechantPREPAYID\":\"p1\"}}");
+        OfferPayActivity pay = start(app);
+        GatewayRule.idleUntil(() -> pay.findViewById(R.id.offer_pay_go_pay_ly).getVisibility() == View.VISIBLE);
+        click(pay.findViewById(R.id.offer_pay_go_pay));
+        click(popup(app).findViewById(R.id.pop_offer_pay_way_ly));
+        click(popup(app).findViewById(R.id.ll_recharge_paymenth_wx));
+        click(popup(app).findViewById(R.id.pop_offer_pay_confirm));
+        GatewayRule.idleUntil(() -> pay.findViewById(R.id.offer_pay_go_pay).isClickable());
+
+        weChatAnswers(app, -2);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(PersonOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9", next.getStringExtra("insurance_id"));
+        assertEquals("微信支付取消", GatewayRule.toast());
+        assertTrue(pay.isFinishing());
+    }
+
+    /** WeChat answers the pay request (errCode -1 failed, -2 cancelled) as WeChat does: it starts the app's entry with its answer. */
+    public static void weChatAnswers(Application app, int errCode) throws Exception {
+        PayResp answer = new PayResp();
+        answer.errCode = errCode;
+        Bundle extras = new Bundle();
+        answer.toBundle(extras);
+        Intent intent = new Intent().setClassName(app, app.getPackageName() + ".wxapi.WXPayEntryActivity").putExtras(extras)
+                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
+                .putExtra(ConstantsAPI.SDK_VERSION, Build.SDK_INT).putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm")
+                .putExtra(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.a.a(null, Build.SDK_INT, "com.tencent.mm"));
+        assertTrue(app.getPackageManager().getActivityInfo(intent.getComponent(), 0).exported);
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, intent).create().get().isFinishing());
     }
 
     static OfferPayActivity start(Application app) {

@@ -29,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.util.List;
 
+import static com.lanrorel.views.carinsurance.OfferPayActivityTest.weChatAnswers;
 import static com.lanrorel.views.find.BookHouseKeeperTest.click;
 import static com.lanrorel.views.mine.login.LoginActivityTest.USER;
 import static com.lanrorel.views.mine.login.LoginActivityTest.toasted;
@@ -123,6 +125,20 @@ public class WebViewShareActivityTest {
         assertTrue(addresses.isFinishing());
         assertEquals("javascript:vm_address.getAddress( \"张三\",\"13800000000\",\"北京市\",\"长安街1号 \" )",
                 shadowOf(web(page)).getLastLoadedUrl());
+    }
+
+    /** The page pays by WeChat; WeChat's answer (cancelled) goes back to the page as its code 2. */
+    @Test
+    public void weChatAnswerGoesBackToThePage() throws Exception {
+        SharedPrefsUtils.put(app, "user_bean", USER);
+        gateway.answer("com.dallazo.insurance.api.backstage.service.InsuredService.goPay", "{\"thirdParty\":{\"wechantAPPID\":\"wx1\",\"wechantPREPAYID\":\"p1\"}}");
+        WebViewShareActivity page = Robolectric.buildActivity(WebViewShareActivity.class, new Intent(app, WebViewShareActivity.class)
+                .putExtra("url", "http://127.0.0.1/order")).setup().get();
+        js(shadowOf(web(page)).getJavascriptInterface("webShare"), "web_pay", "o-7", 0);
+        assertEquals(0, gateway.request("com.dallazo.insurance.api.backstage.service.InsuredService.goPay").data.getIntValue("payType"));
+        GatewayRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        weChatAnswers(app, -2);
+        assertEquals("javascript:vm_pay.getResult(2)", shadowOf(web(page)).getLastLoadedUrl());
     }
 
     static WebView web(WebViewShareActivity page) {

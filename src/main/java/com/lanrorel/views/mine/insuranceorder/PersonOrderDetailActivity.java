@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.lanrorel.MyApplication;
 import com.lanrorel.R;
 import com.lanrorel.event.OrderChangedEvent;
+import com.lanrorel.event.OrderUpdateEvent;
 import com.lanrorel.adapter.OrderDetailBeiAdapter;
 import com.lanrorel.adapter.OrderDetailOtherAdapter;
 import com.lanrorel.adapter.OrderDetailPhotoAdapter;
@@ -45,6 +46,8 @@ import mtopsdk.mtop.domain.IMTOPDataObject;
 import mtopsdk.mtop.domain.MtopResponse;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -665,6 +668,13 @@ public class PersonOrderDetailActivity extends BaseSimpleActivity implements Vie
             }
         });
 
+    }
+
+    // 微信支付成功后重新加载订单，同支付宝
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OrderUpdateEvent event) {
+        insuredDetail();
+        EventBus.getDefault().post(new OrderChangedEvent());
     }
 
 

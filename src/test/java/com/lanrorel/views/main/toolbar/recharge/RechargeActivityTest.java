@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.lanrorel.views.carinsurance.OfferPayActivityTest.weChatAnswers;
 import static com.lanrorel.views.main.HomeToolbar.open;
 import static com.lanrorel.views.main.HomeToolbar.row;
 import static com.lanrorel.views.main.HomeToolbar.text;
@@ -75,6 +76,24 @@ public class RechargeActivityTest {
         GatewayRule.idleUntil(() -> ShadowToast.shownToastCount() > shown);
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Paying by WeChat sends the request; WeChat's answer (failed) opens the failure screen. */
+    @Test
+    public void weChatTopUpThatFailsOpensTheFailScreen() throws Exception {
+        gateway.answer(PAY_SIGN, "{\"thirdParty\":{\"wechantAPPID\":\"wx1\",\"wechantPREPAYID\":\"p1\"}}");
+        RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class, open(gateway, "main.toolbar.recharge.RechargeActivity")).setup().get();
+        row(screen, R.id.rv_recharge, 0).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rl_recharge_paymenth).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_recharge_paymenth_wx).performClick();
+        View pay = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("微信支付", text(pay, R.id.tv_recharge_paymenth));
+        pay.findViewById(R.id.btn_recharge_pay).performClick();
+        assertEquals(0, gateway.request(PAY_SIGN).data.getIntValue("payType"));
+        GatewayRule.idleUntil(() -> !shadowOf(app).getLatestPopupWindow().isShowing());
+        weChatAnswers(app, -1);
+        assertEquals(FailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("微信支付失败", GatewayRule.toast());
     }
 
     @Test
