@@ -1,4 +1,4 @@
-// Plain stand-in for the business server behind the mtop gateway: answers each API from <dataDir>/<api>.json, stores uploads, records every request.
+// Plain stand-in for the business server behind the mtop gateway: answers each API from <dataDir>/<api>.json and each GET from the file of its path, stores uploads, records every request.
 package gateway;
 
 import com.alibaba.fastjson.JSON;
@@ -30,6 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * key (so an error or FAIL_SYS_SESSION_EXPIRED can be given); an API without a file gets
  * FAIL_BIZ_NO_DATA. POST /upload?name=.. stores the body under &lt;dataDir&gt;/uploads and answers its
  * URL in data.url (or upload.json when that file has a "ret"); GET /files/&lt;name&gt; serves it back.
+ * Any other GET (a config or rules file) is answered from the file of its path under &lt;dataDir&gt;.
  */
 public class GatewayServer {
 
@@ -115,6 +116,10 @@ public class GatewayServer {
                 } else {
                     send(exchange, 404, "text/plain", new byte[0]);
                 }
+            } else if ("GET".equals(exchange.getRequestMethod())) {
+                requests.add(new Request(path.substring(1), "", new JSONObject(), headers(exchange)));
+                File file = new File(dataDir, path);
+                send(exchange, file.isFile() ? 200 : 404, "application/octet-stream", file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0]);
             } else if (path.equals("/upload")) {
                 Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
                 String name = new File(query.getOrDefault("name", "file")).getName();

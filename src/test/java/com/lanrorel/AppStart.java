@@ -55,6 +55,8 @@ public class AppStart {
         GatewayServer gateway = GatewayServer.start(data, port);
         PushServer push = PushServer.start(Integer.parseInt(config.getProperty("push.server").replaceAll(".*:", "")));
         Application app = RuntimeEnvironment.getApplication();
+        // Android binds the app's own services for real
+        System.setProperty("robolectric.bindRealServices", "true");
         // Android hands the sticky network state to each receiver that registers for it (the push client waits for it)
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         // the user accepts the permissions that the app asks for
@@ -81,6 +83,7 @@ public class AppStart {
                 System.out.println(request.api + " " + request.data);
             }
         } finally {
+            System.clearProperty("robolectric.bindRealServices");
             gateway.stop();
             push.stop();
         }

@@ -40,17 +40,22 @@ public class GatewayRule extends ExternalResource {
             config.load(in);
         }
         server = GatewayServer.start(folder.getRoot(), Integer.parseInt(config.getProperty("mtop.gateway").replaceAll(".*:", "")));
+        // the host binds the app's own services for real, as Android does
+        System.setProperty("robolectric.bindRealServices", "true");
     }
 
     @Override
     protected void after() {
+        System.clearProperty("robolectric.bindRealServices");
         server.stop();
         folder.delete();
     }
 
     /** The data (or, with a "ret" key, the whole answer) that the API answers with. */
     public GatewayRule answer(String api, String json) throws IOException {
-        Files.write(new File(folder.getRoot(), api + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
+        File file = new File(folder.getRoot(), api + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
         return this;
     }
 

@@ -12,14 +12,15 @@ import android.webkit.WebResourceResponse;
 import com.dallazo.android.windvane.SdkConfig;
 import com.dallazo.android.windvane.WindVaneFacade;
 import com.dallazo.android.windvane.packageapp.zipapp.GlobalConfigManager;
-import com.dallazo.android.windvane.packageapp.zipapp.ZipAppUpdateManager;
 import com.dallazo.android.windvane.packageapp.zipapp.data.AppConfig;
 import com.dallazo.android.windvane.packageapp.zipapp.utils.PackageAppUrlMatcher;
 import com.dallazo.android.windvane.webview.HybridWebView;
+import com.lanrorel.GatewayRule;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,8 @@ import java.util.zip.ZipOutputStream;
 public class PackageAppTest {
 
     private static final String JS = "http://m.example.com/demo/js/app.js";
+    @Rule
+    public GatewayRule gateway = new GatewayRule();
     private HttpServer server;
 
     @Before
@@ -65,9 +68,9 @@ public class PackageAppTest {
     public void installsFromConfigAndServesMatchingUrls() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WindVaneFacade.initSdk(app, new SdkConfig());
-        String config = "{\"v\":\"20240101\",\"apps\":{\"demo\":{\"v\":\"1.0.0\",\"vn\":1,\"url\":\"http://127.0.0.1:"
-                + server.getAddress().getPort() + "/demo.zip\"}}}";
-        ZipAppUpdateManager.startUpdateApps(config.getBytes(StandardCharsets.UTF_8), PackageAppManager.getInstance());
+        gateway.answer("wvapp/apps", "{\"v\":\"20240101\",\"apps\":{\"demo\":{\"v\":\"1.0.0\",\"vn\":1,\"url\":\"http://127.0.0.1:"
+                + server.getAddress().getPort() + "/demo.zip\"}}}");
+        PackageAppManager.getInstance().init(app); // checks for updates and registers the package listener of every web view
         for (int i = 0; i < 100 && !PackageAppRuntime.isPackageReady(JS); i++) {
             Thread.sleep(50);
         }
@@ -79,7 +82,6 @@ public class PackageAppTest {
         assertNull(PackageAppUrlMatcher.getAppName("http://m.example.com/other/js/app.js"));
         assertNull(PackageAppUrlMatcher.getResourcePath("http://m.example.com/demo/../apps.json"));
 
-        PackageAppManager.getInstance().init(app); // registers the package listener of every web view
         HybridWebView webView = new HybridWebView(app);
         WebResourceResponse response = shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, JS);
         assertEquals("application/javascript", response.getMimeType());

@@ -1,12 +1,16 @@
 package com.dallazo.wireless.anetwork.channel;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.dallazo.wireless.anetwork.channel.aidl.IRemoteNetworkGetter;
 import com.dallazo.wireless.anetwork.channel.aidl.ParcelableRequest;
 import com.dallazo.wireless.anetwork.channel.aidl.adapter.ParcelableNetworkListenerWrapper;
 import com.dallazo.wireless.anetwork.channel.anet.ANetworkDelegate;
 import com.dallazo.wireless.anetwork.channel.degrade.DegradeSender;
+import com.dallazo.wireless.anetwork.channel.dns.DnsCache;
+import com.taobao.android.service.Services;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +32,6 @@ import mtopsdk.mtop.network.DefaultRequestImpl;
 import mtopsdk.mtop.transform.bodyhandler.MtopBodyHandlerFactory;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -86,11 +89,28 @@ public class NetworkServiceTest {
             Thread.sleep(50);
         }
 
-        assertFalse(shadowOf(app).getBoundServiceConnections().isEmpty());
+        assertNotNull(Services.get(app, IRemoteNetworkGetter.class));
         assertNotNull(answer.finish.get());
         assertEquals(200, answer.finish.get().getHttpCode());
         assertTrue(answer.body.toString(), answer.body.toString().contains("\"name\":\"ok\""));
         assertEquals(1, gateway.lastRequest("mtop.test.echo").data.getIntValue("q"));
+    }
+
+    /** The security library's DNS broadcast points a host at an IP, and a request to that host goes there. */
+    @Test
+    public void dnsBroadcastPointsAHostAtItsIp() throws Exception {
+        app.sendBroadcast(new Intent("setaobao.bbox.DNS").putExtra("gateway.dns.test", "127.0.0.1"));
+        for (int i = 0; i < 100 && !DnsCache.hasHackIp("gateway.dns.test"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        DefaultRequestImpl request = new DefaultRequestImpl(new URL("http://gateway.dns.test:18631/mtop.test.echo/1.0"));
+        request.setMethod("POST");
+        request.setBodyHandler(new MtopBodyHandlerFactory(
+                "{\"api\":\"mtop.test.echo\",\"v\":\"1.0\",\"data\":{\"q\":2}}".getBytes(StandardCharsets.UTF_8)).createBodyHandler());
+
+        assertEquals(200, new DegradeSender(app).syncSend(request, null).getStatusCode());
+        assertEquals(2, gateway.lastRequest("mtop.test.echo").data.getIntValue("q"));
     }
 
     /** The SPDY-only delegate has no HTTP to fall back on: the failed session ends the request. */

@@ -1,13 +1,16 @@
 package com.lanrorel.views.mine.setting;
 
+import com.dallazo.wireless.anetwork.channel.aidl.IRemoteNetworkGetter;
 import com.lanrorel.GatewayRule;
 import com.lanrorel.R;
+import com.taobao.android.service.Services;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.lanrorel.views.mine.MineTab.click;
 import static com.lanrorel.views.mine.MineTab.login;
@@ -17,6 +20,7 @@ import static com.lanrorel.GatewayRule.toast;
 import static com.lanrorel.views.mine.MineTab.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 /** Feedback, from the me tab's settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,8 @@ public class SettingFeekbackActivityTest {
         assertEquals("理赔进度看不到", sent.getString("content"));
         assertEquals("13800000000", sent.getString("contactInfo"));
         assertEquals(7, sent.getIntValue("userId"));
+        // carried by the app's network service, which the service locator bound
+        assertNotNull(Services.get(RuntimeEnvironment.getApplication(), IRemoteNetworkGetter.class));
         GatewayRule.idleUntil(feedback::isFinishing);
         assertEquals("反馈成功", toast());
     }
