@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -138,6 +139,8 @@ public class LoginActivityTest {
         java.lang.reflect.Field time = screen.getClass().getDeclaredField("mTime");
         time.setAccessible(true);
         time.setInt(screen, 0);
+        // its last message, which sets the full minute again, is handled here and not in a later test
+        GatewayRule.idleUntil(() -> ReflectionHelpers.<Integer>getField(screen, "mTime") > 0);
     }
 
     public static void click(Activity activity, int id) {
