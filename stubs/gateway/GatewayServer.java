@@ -105,21 +105,24 @@ public class GatewayServer {
         return null;
     }
 
+    /** The file's bytes, or 404 when there is none. */
+    private void sendFile(HttpExchange exchange, File file) throws IOException {
+        if (file.isFile()) {
+            send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+        } else {
+            send(exchange, 404, "text/plain", new byte[0]);
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
             byte[] body = readAll(exchange.getRequestBody());
             if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/files/")) {
-                File file = new File(new File(dataDir, "uploads"), new File(path.substring(7)).getName());
-                if (file.isFile()) {
-                    send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
-                } else {
-                    send(exchange, 404, "text/plain", new byte[0]);
-                }
+                sendFile(exchange, new File(new File(dataDir, "uploads"), new File(path.substring(7)).getName()));
             } else if ("GET".equals(exchange.getRequestMethod())) {
                 requests.add(new Request(path.substring(1), "", new JSONObject(), headers(exchange)));
-                File file = new File(dataDir, path);
-                send(exchange, file.isFile() ? 200 : 404, "application/octet-stream", file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0]);
+                sendFile(exchange, new File(dataDir, path));
             } else if (path.equals("/upload")) {
                 Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
                 String name = new File(query.getOrDefault("name", "file")).getName();

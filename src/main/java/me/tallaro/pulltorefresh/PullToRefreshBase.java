@@ -143,9 +143,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             case MotionEvent.ACTION_MOVE:
                 float deltaY = event.getY() - mLastMotionY;
                 mLastMotionY = event.getY();
-                if (isPullingUp(deltaY) || isReadyForPullDown()) {
+                boolean pullingUp = isPullingUp(deltaY);
+                if (pullingUp || isReadyForPullDown()) {
                     mIsHandledTouchEvent = true;
-                    pullLayout(isPullingUp(deltaY) ? mFooterLayout : mHeaderLayout, deltaY / OFFSET_RADIO);
+                    pullLayout(pullingUp ? mFooterLayout : mHeaderLayout, deltaY / OFFSET_RADIO);
                     return true;
                 }
                 return false;

@@ -47,29 +47,18 @@ public class OfferPayActivityTest {
     /** WeChat Pay sends the order and nothing answers; Alipay cannot pay here and ends on the order, unpaid. */
     @Test
     public void payEndsOnTheOrderUnpaid() throws Exception {
-        gateway.answer("com.dallazo.insurance.api.client.service.AddressService.pageAddress",
-                "{\"result\":[{\"id\":1,\"addressee\":\"李四\",\"phone\":\"13900000000\",\"region\":\"厦门\",\"address\":\"软件园\",\"defaultAddress\":true}]}");
-        gateway.answer("com.dallazo.insurance.api.mtop.CarService.getCarPics", "{}");
-        gateway.answer(PAY, "{\"orderId\":9,\"thirdParty\":{\"wechantAPPID\":\"wx1\",\"wechantPREPAYID\":\"p1\"}}");
-        OfferPayActivity pay = start(app);
+        OfferPayActivity pay = ready();
         TextView name = pay.findViewById(R.id.offer_pay_name);
-        GatewayRule.idleUntil(() -> pay.findViewById(R.id.offer_pay_go_pay_ly).getVisibility() == View.VISIBLE);
         assertEquals("李四", name.getText().toString());
 
-        click(pay.findViewById(R.id.offer_pay_go_pay));
-        click(popup(app).findViewById(R.id.pop_offer_pay_way_ly));
-        click(popup(app).findViewById(R.id.ll_recharge_paymenth_wx));
+        payBy(pay, R.id.ll_recharge_paymenth_wx);
         assertEquals("微信支付", ((TextView) popup(app).findViewById(R.id.pop_offer_pay_way)).getText().toString());
-        click(popup(app).findViewById(R.id.pop_offer_pay_confirm));
         assertEquals(0, gateway.request(PAY).data.getIntValue("payType"));
         GatewayRule.idleUntil(() -> pay.findViewById(R.id.offer_pay_go_pay).isClickable());
         assertNull(shadowOf(app).getNextStartedActivity());
 
         gateway.answer(PAY, "{\"orderId\":9,\"thirdParty\":\"app_id=1&biz_content=x&sign=y\"}");
-        click(pay.findViewById(R.id.offer_pay_go_pay));
-        click(popup(app).findViewById(R.id.pop_offer_pay_way_ly));
-        click(popup(app).findViewById(R.id.ll_recharge_paymenth_zfb));
-        click(popup(app).findViewById(R.id.pop_offer_pay_confirm));
+        payBy(pay, R.id.ll_recharge_paymenth_zfb);
         Intent[] next = new Intent[1];
         GatewayRule.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
                 && next[0].getComponent().getClassName().equals(PersonOrderDetailActivity.class.getName()));
@@ -81,16 +70,8 @@ public class OfferPayActivityTest {
     /** WeChat Pay is cancelled in WeChat: its answer opens the order, unpaid. */
     @Test
     public void weChatCancelEndsOnTheOrderUnpaid() throws Exception {
-        gateway.answer("com.dallazo.insurance.api.client.service.AddressService.pageAddress",
-                "{\"result\":[{\"id\":1,\"addressee\":\"李四\",\"phone\":\"13900000000\",\"region\":\"厦门\",\"address\":\"软件园\",\"defaultAddress\":true}]}");
-        gateway.answer("com.dallazo.insurance.api.mtop.CarService.getCarPics", "{}");
-        gateway.answer(PAY, "{\"orderId\":9,\"thirdParty\":{\"wechantAPPID\":\"wx1\",\"wechantPREPAYID\":\"p1\"}}");
-        OfferPayActivity pay = start(app);
-        GatewayRule.idleUntil(() -> pay.findViewById(R.id.offer_pay_go_pay_ly).getVisibility() == View.VISIBLE);
-        click(pay.findViewById(R.id.offer_pay_go_pay));
-        click(popup(app).findViewById(R.id.pop_offer_pay_way_ly));
-        click(popup(app).findViewById(R.id.ll_recharge_paymenth_wx));
-        click(popup(app).findViewById(R.id.pop_offer_pay_confirm));
+        OfferPayActivity pay = ready();
+        payBy(pay, R.id.ll_recharge_paymenth_wx);
         GatewayRule.idleUntil(() -> pay.findViewById(R.id.offer_pay_go_pay).isClickable());
 
         weChatAnswers(app, -2);
@@ -113,6 +94,25 @@ public class OfferPayActivityTest {
                 .putExtra(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.a.a(null, Build.SDK_INT, "com.tencent.mm"));
         assertTrue(app.getPackageManager().getActivityInfo(intent.getComponent(), 0).exported);
         assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, intent).create().get().isFinishing());
+    }
+
+    /** The pay screen of an offer with a delivery address, once it shows its pay button; the gateway answers with a WeChat order. */
+    private OfferPayActivity ready() throws Exception {
+        gateway.answer("com.dallazo.insurance.api.client.service.AddressService.pageAddress",
+                "{\"result\":[{\"id\":1,\"addressee\":\"李四\",\"phone\":\"13900000000\",\"region\":\"厦门\",\"address\":\"软件园\",\"defaultAddress\":true}]}");
+        gateway.answer("com.dallazo.insurance.api.mtop.CarService.getCarPics", "{}");
+        gateway.answer(PAY, "{\"orderId\":9,\"thirdParty\":{\"wechantAPPID\":\"wx1\",\"wechantPREPAYID\":\"p1\"}}");
+        OfferPayActivity pay = start(app);
+        GatewayRule.idleUntil(() -> pay.findViewById(R.id.offer_pay_go_pay_ly).getVisibility() == View.VISIBLE);
+        return pay;
+    }
+
+    /** 去支付, the way of paying (its row in the popup), then confirm. */
+    private void payBy(OfferPayActivity pay, int way) {
+        click(pay.findViewById(R.id.offer_pay_go_pay));
+        click(popup(app).findViewById(R.id.pop_offer_pay_way_ly));
+        click(popup(app).findViewById(way));
+        click(popup(app).findViewById(R.id.pop_offer_pay_confirm));
     }
 
     static OfferPayActivity start(Application app) {
