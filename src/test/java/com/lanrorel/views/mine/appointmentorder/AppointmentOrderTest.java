@@ -9,10 +9,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanrorel.GatewayRule;
 import com.lanrorel.R;
 import com.lanrorel.tools.prefs.SharedPrefsUtils;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.stream.IntStream;
 
 import gateway.GatewayServer;
 
@@ -216,5 +219,11 @@ public class AppointmentOrderTest {
         GatewayRule.idleUntil(() -> gateway.server.lastRequest(ORDER + "userPage") != null
                 && row(list, R.id.appointment_recycle_item_cancel).getVisibility() == View.VISIBLE);
         assertEquals("切换为管家", ((TextView) orders.findViewById(R.id.tv_include_right)).getText().toString());
+        // each list's second page has come in, so that no answer is still on its way when the test ends
+        ViewGroup pages = orders.findViewById(R.id.vp_appointment);
+        GatewayRule.idleUntil(() -> gateway.server.requests().stream()
+                .filter(r -> r.api.equals(ORDER + "userPage") && r.data.getIntValue("pageNo") == 2).count() == 4
+                && IntStream.range(0, pages.getChildCount()).allMatch(i -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) pages.getChildAt(i)
+                .findViewById(R.id.appointment_order_recycle_view)).getAdapter()).getData().size() == 2));
     }
 }
