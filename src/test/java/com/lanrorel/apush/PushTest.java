@@ -15,6 +15,10 @@ import com.lanrorel.views.LoadingActivity;
 import com.lanrorel.views.mine.progress.PolicyProgressActivity;
 import com.lanrorel.views.web.WebViewShareActivity;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +46,8 @@ public class PushTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        gateway.answer(PARAMS, "{\"params\":\"token=push,bxw,t1\",\"topic\":\"all\",\"topicToken\":\"tt\",\"token\":\"ut\"}");
+        // the push parameters of the README's start data
+        gateway.answer(PARAMS, new String(Files.readAllBytes(Paths.get("src/test/resources/start", PARAMS + ".json")), StandardCharsets.UTF_8));
         gateway.answer(READ, "{}");
         // the system's sticky network state, which a network receiver gets when it registers
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

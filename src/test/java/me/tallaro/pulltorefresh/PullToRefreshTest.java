@@ -11,11 +11,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import me.tallaro.pulltorefresh.widgets.PullToRefreshExpandableList;
@@ -104,7 +107,7 @@ public class PullToRefreshTest {
         assertEquals(Arrays.asList("down"), told);
     }
 
-    /** With pull loading on, a pull up past the footer loads until it is ended; switched off, it does nothing. */
+    /** With pull loading on, a pull up past the footer loads until it is ended, once the last row is whole; switched off, it does nothing. */
     @Test
     public void pullUpLoadsOnlyWhenPullLoadingIsOn() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -125,10 +128,27 @@ public class PullToRefreshTest {
         assertEquals("上拉加载更多", hint.getText().toString());
         assertEquals(0, list.getScrollY());
 
+        // 30 rows: while the last row is cut off the list scrolls; once it is whole a pull up loads
+        ListView rows = (ListView) list.getChildAt(1);
+        rows.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, Collections.nCopies(30, "行")));
+        rows.setSelectionFromTop(29, rows.getHeight() - 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(29, rows.getLastVisiblePosition());
+        pullUp(list);
+        assertEquals("上拉加载更多", hint.getText().toString());
+        touch(list, MotionEvent.ACTION_UP, 100);
+        rows.setSelection(29);
+        shadowOf(Looper.getMainLooper()).idle();
+        pullUp(list);
+        assertEquals("松开载入更多", hint.getText().toString());
+        touch(list, MotionEvent.ACTION_UP, 100);
+        assertEquals(Arrays.asList("up", "up"), told);
+        list.onPullUpRefreshComplete();
+
         list.setPullLoadEnabled(false);
         pullUp(list);
         touch(list, MotionEvent.ACTION_UP, 100);
-        assertEquals(Arrays.asList("up"), told);
+        assertEquals(Arrays.asList("up", "up"), told);
         assertEquals(0, list.getScrollY());
     }
 }

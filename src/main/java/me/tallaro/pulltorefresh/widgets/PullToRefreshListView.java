@@ -50,6 +50,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     @Override
     protected boolean isReadyForPullUp() {
         Adapter adapter = mListView.getAdapter();
-        return adapter == null || adapter.isEmpty() || mListView.getLastVisiblePosition() == adapter.getCount() - 1;
+        if (adapter == null || adapter.isEmpty()) {
+            return true;
+        }
+        int lastVisibleBottom = mListView.getChildCount() > 0 ? mListView.getChildAt(mListView.getChildCount() - 1).getBottom() : 0;
+        return mListView.getLastVisiblePosition() == adapter.getCount() - 1 && lastVisibleBottom <= mListView.getHeight();
     }
 }

@@ -6,13 +6,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.lanrorel.R;
 import com.lanrorel.initmtop.ActionCallbackListener;
 import com.lanrorel.initmtop.MtopFactory;
 import com.lanrorel.initmtop.MtopInfoCallback;
+import com.lanrorel.model.UserBean;
 import com.lanrorel.params.PhotoCertificationParams;
 import com.lanrorel.tools.ImageLoaderUtils;
 import com.lanrorel.tools.ImagePickerImageLoader;
+import com.lanrorel.tools.prefs.SharedPrefsUtils;
 import com.lanrorel.views.base.BaseSimpleActivity;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -24,7 +27,7 @@ import mtopsdk.mtop.domain.IMTOPDataObject;
 import mtopsdk.mtop.domain.MtopResponse;
 
 /**
- * 申请保险管家认证：选一张资格证书照片，上传后提交审核，提交成功转到审核中页面
+ * 申请保险管家认证：选一张资格证书照片，上传后提交审核，提交成功记为审核中并转到审核中页面
  */
 public class KeeperCertificationActivity extends BaseSimpleActivity implements View.OnClickListener {
 
@@ -105,6 +108,10 @@ public class KeeperCertificationActivity extends BaseSimpleActivity implements V
                     @Override
                     public void success(MtopResponse response, IMTOPDataObject dataObject, String data) {
                         dismissLoading();
+                        // 本地用户改为审核中（5），“我的”页据此显示
+                        UserBean userBean = JSON.parseObject(SharedPrefsUtils.get(KeeperCertificationActivity.this, "user_bean", "").toString(), UserBean.class);
+                        userBean.getFeatures().getUserInfo().setApproveAble(5);
+                        SharedPrefsUtils.put(KeeperCertificationActivity.this, "user_bean", JSON.toJSONString(userBean));
                         jumpToOtherActivity(new Intent(KeeperCertificationActivity.this, CertificationIngActivity.class), true);
                     }
 

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.lanrorel.GatewayRule;
 import com.lanrorel.R;
+import com.lanrorel.tools.prefs.SharedPrefsUtils;
+import com.lanrorel.views.main.MainActivity;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -15,8 +17,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
     static final String AUTH_INFO = "com.dallazo.insurance.api.mtop.UpdateUserService.getCounselorAuthInfo";
+    static final String NEW_AUTH = "com.dallazo.insurance.api.mtop.ExtraService.newCounselorAuth";
 
     @Rule
     public GatewayRule gateway = new GatewayRule();
@@ -61,23 +66,36 @@ public class CertificationTest {
         assertEquals(2, ((NineGridView) fail.findViewById(R.id.nv_fail)).getChildCount());
     }
 
-    /** A user who has not applied opens the application screen. */
+    /** A user who has not applied applies; back on Mine the entry shows 审核中 and opens the review screen, so no second application. */
     @Test
-    public void userWhoHasNotAppliedOpensTheApplication() {
-        fromMine(user(2), R.id.insurance_keeper_qualification_certification_ly, KeeperCertificationActivity.class);
+    public void userWhoHasNotAppliedAppliesAndIsThenUnderReview() throws Exception {
+        gateway.answer(AUTH_INFO, "{\"picUrl\":\"http://127.0.0.1/c1.png\",\"reason\":\"\"}").answer(NEW_AUTH, "{}");
+        SharedPrefsUtils.put(RuntimeEnvironment.getApplication(), "user_bean", user(2));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.ll_main_me);
+        click(main.get(), R.id.insurance_keeper_qualification_certification_ly);
+        submitWithPhoto(next(KeeperCertificationActivity.class));
+        main.pause().resume();
+        assertEquals("审核中", ((TextView) main.get().findViewById(R.id.keeper_right_tv)).getText().toString());
+        click(main.get(), R.id.insurance_keeper_qualification_certification_ly);
+        assertEquals(CertificationIngActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Refused → 重新认证: the chosen certificate photo is uploaded, its URL is submitted and the review screen opens. */
     @Test
     public void applyAgainWithACertificatePhoto() throws Exception {
         gateway.answer(AUTH_INFO, "{\"picUrl\":\"http://127.0.0.1/c1.png\",\"reason\":\"照片不清晰\"}")
-                .answer("com.dallazo.insurance.api.mtop.ExtraService.newCounselorAuth", "{}");
+                .answer(NEW_AUTH, "{}");
         CertificationFailActivity fail = fromMine(user(6), R.id.insurance_keeper_qualification_certification_ly,
                 CertificationFailActivity.class);
         click(fail, R.id.btn_fail);
         assertTrue(fail.isFinishing());
-        KeeperCertificationActivity apply = next(KeeperCertificationActivity.class);
+        submitWithPhoto(next(KeeperCertificationActivity.class));
+    }
 
+    /** Picks a certificate photo on the application screen, submits it, and waits for the review screen that opens to show it. */
+    private void submitWithPhoto(KeeperCertificationActivity apply) throws Exception {
         click(apply, R.id.iv_keeper_certification_photo);
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
@@ -91,9 +109,10 @@ public class CertificationTest {
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
         click(apply, R.id.btn_keeper_certification_submit);
 
-        String url = gateway.request("com.dallazo.insurance.api.mtop.ExtraService.newCounselorAuth").data.getString("url");
+        String url = gateway.request(NEW_AUTH).data.getString("url");
         assertTrue(url, url.contains("/files/"));
         GatewayRule.idleUntil(apply::isFinishing);
-        next(CertificationIngActivity.class);
+        View picture = next(CertificationIngActivity.class).findViewById(R.id.iv_ing);
+        GatewayRule.idleUntil(() -> picture.getVisibility() == View.VISIBLE);
     }
 }
