@@ -53,7 +53,9 @@ public class ServerRulesTest {
     public void startGateway() throws Exception {
         data("mtop.windvane.urlRule.get", "{\"lock\":0,\"rules\":["
                 + "{\"target\":3,\"pattern\":\"http://m\\\\.example\\\\.com/item/(\\\\d+)\\\\.html.*\",\"rutype\":0,\"indexp\":\"id:1\"},"
-                + "{\"target\":4,\"pattern\":\"http://m\\\\.example\\\\.com/shop\\\\.html.*\",\"rutype\":1,\"namep\":\"sid:shopId\"}]}");
+                + "{\"target\":4,\"pattern\":\"http://m\\\\.example\\\\.com/shop\\\\.html.*\",\"rutype\":1,\"namep\":\"sid:shopId\"},"
+                // a rule whose pattern does not compile is passed over
+                + "{\"target\":6,\"pattern\":\"(\",\"rutype\":0,\"indexp\":\"\"}]}");
         data("mtop.windvane.cacheRule.get", "{\"v\":\"3\",\"rules\":["
                 + "{\"pattern\":\"http://127\\\\.0\\\\.0\\\\.1:\\\\d+/files/.*\",\"type\":0},"
                 + "{\"pattern\":\"http://m\\\\.example\\\\.com/page/\\\\w+\",\"type\":1}]}");

@@ -114,7 +114,7 @@ public class UrlResolver {
                 }
 
                 if (pattern == null) {
-                    return result;
+                    continue;
                 }
 
                 Matcher m = pattern.matcher(url);
