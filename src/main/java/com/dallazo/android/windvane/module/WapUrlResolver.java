@@ -94,8 +94,8 @@ public class WapUrlResolver implements RuleInfoListener {
 				String[] items = params.split("&");
 				String[] pairs;
 				for (String item : items) {
-					pairs = item.split("=");
-					if (pairs.length >= 2) {
+					pairs = item.split("=", 2);
+					if (pairs.length >= 2 && pairs[1].length() > 0) {
 						request.putParam(pairs[0], pairs[1]);
 					}
 				}
