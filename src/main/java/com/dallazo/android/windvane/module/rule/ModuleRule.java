@@ -100,6 +100,8 @@ public class ModuleRule {
 				if (!spec.token.equals(token)) {
 					throw new RuleTokenException("the rule token is error");
 				}
+			} else {
+				throw new RuleTokenException("the rule token is error");
 			}
 		}
 	}
