@@ -92,7 +92,7 @@ public class AppUpdateStats {
     }
 
     private String failedCountText() {
-        return String.format(Locale.getDefault(), "%d", successCount);
+        return String.format(Locale.getDefault(), "%d", failedCount);
     }
 
     private String[] errorInfo() {
