@@ -76,11 +76,13 @@ public class SingleAppUpdateStats {
     private String totalDuration() {
         long duration = 0;
 
-        long downloadDuration = downloadEndTime - downloadStartTime;
-        // Update time runs from download end, so with all three set the sum is updateEndTime -
+        long downloadDuration = downloadEndTime > 0 ? downloadEndTime - downloadStartTime : 0;
+        // Update time runs from download end (or from download start if the download never ended),
+        // and an end time that was never set counts as zero duration. With all three set the sum is updateEndTime -
         // downloadStartTime. For example, start 100, download end 300 and update end 700 give 200
         // + 400 = 600.
-        long updateDuration = updateEndTime - downloadEndTime;
+        long updateDuration = updateEndTime > 0
+                ? updateEndTime - (downloadEndTime > 0 ? downloadEndTime : downloadStartTime) : 0;
 
         duration = downloadDuration + updateDuration;
 
