@@ -33,7 +33,7 @@ public class PackageAppUrlMatcher {
         List<String> segments = segments(url);
         StringBuilder path = new StringBuilder();
         for (int i = 1; i < segments.size(); i++) {
-            if ("..".equals(segments.get(i))) {
+            if ("..".equals(segments.get(i)) || segments.get(i).contains("/")) {
                 return null;
             }
             path.append(i > 1 ? "/" : "").append(segments.get(i));
