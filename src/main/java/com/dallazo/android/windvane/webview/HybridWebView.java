@@ -291,9 +291,11 @@ public class HybridWebView extends WebView implements Handler.Callback, WapModul
         WVJsBridge.getInstance().register(new NativeJsPlugin());
         if (Build.VERSION.SDK_INT > 10 && Build.VERSION.SDK_INT < 17) {
             try {
-                // Removes the interface the platform itself registers under this name on API 11 to
-                // 16.
+                // Removes the interfaces the platform itself registers under these names on API 11
+                // to 16.
                 removeJavascriptInterface("searchBoxJavaBridge_");
+                removeJavascriptInterface("accessibility");
+                removeJavascriptInterface("accessibilityTraversal");
             } catch (Throwable e) {
                 e.printStackTrace();
             }
