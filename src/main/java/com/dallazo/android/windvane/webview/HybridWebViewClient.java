@@ -320,16 +320,17 @@ public class HybridWebViewClient extends WebViewClient {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (handler != null)
-                        handler.proceed();
+                        handler.cancel();
                     dialog.dismiss();
+                    ((HybridWebView) webView).onMessage(402, null);
                 }
             });
 
             builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // Both the cancel button and dismissal without a choice cancel the handler and
-                    // report 402 with a null URL. Choosing OK reports nothing.
+                    // Every button and dismissal without a choice cancel the handler and report
+                    // 402 with a null URL.
                     if (handler != null)
                         handler.cancel();
                     dialog.dismiss();
