@@ -294,12 +294,14 @@ public class ApushClient {
                 } else { // 替换已存在的token, 此时需要重连
                     // The own app's token travels in the connection request, so it can only take
                     // effect on a new request followed by a reconnect.
-                    if (!socket.isConnected()) {
-                        SocketRequest request =
-                                new SocketRequest(serverUrl, null, this.token, path);
-                        socket.setRequest(request);
-                        socket.reconnect();
+                    SocketRequest request =
+                            new SocketRequest(serverUrl, null, this.token, path);
+                    socket.setRequest(request);
+                    if (socket.isConnected()) {
+                        // reconnect() does nothing on an open socket, so close it first
+                        socket.disconnect();
                     }
+                    socket.reconnect();
                 }
             }
         } catch (Exception e) {
