@@ -3,6 +3,7 @@ package com.dallazo.wireless.anetwork.channel.aidl.adapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ServiceConnection;
+import android.os.DeadObjectException;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.RemoteException;
@@ -106,6 +107,11 @@ public class NetworkProxy implements Network {
           response = remoteNetwork.syncSend(pRequest);
       } catch (Throwable e) {
           TBSdkLog.w("ANet.NetworkProxy", "call asyncSend method failed.", e);
+          if (e instanceof DeadObjectException) {
+              // The remote process is gone; drop the cached binders so the next call looks them up again.
+              remoteNetwork = null;
+              remoteGetter = null;
+          }
           Map<String, String> buildErrorMap = StatistUtils.buildErrorMap("call asyncSend method failed.", e);
           UTAdapterUtil.commit("Page_Net_Exception", 65114, 231, "", pRequest.getUrl() == null ? "" : pRequest.getUrl().getHost(), buildErrorMap);
           response = buildErrorResponse(e);
