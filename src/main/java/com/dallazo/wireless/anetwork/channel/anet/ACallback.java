@@ -550,8 +550,7 @@ public abstract class ACallback implements ICertificationValidate, ISessionCallb
         // dispatcher nulled here.
         TBSdkLog.d(TAG, "[sendOnFinishCallback] bFinish:" + finished);
         closeGzipStream();
-        // finishLock makes the check and the event atomic, so only one finish event is ever sent,
-        // even when onTimeout runs outside the object monitor.
+        // finishLock makes the check and the event atomic, so only one finish event is ever sent.
         synchronized (finishLock) {
             if (!finished) {
                 DefaultFinishEvent finishEvent = new DefaultFinishEvent(resultCode, statistic.getStatisticData());
@@ -574,9 +573,10 @@ public abstract class ACallback implements ICertificationValidate, ISessionCallb
     }
 
     /**
-     * Called from the scheduler through timeoutTask without holding the object monitor.
+     * Called from the scheduler through timeoutTask; it holds the object monitor like the other
+     * callbacks.
      */
-    private void onTimeout() {
+    private synchronized void onTimeout() {
         TBSdkLog.d(TAG, "[onTimeOutException]");
         statistic.onTimeout("20S");
         closeGzipStream();
