@@ -59,6 +59,8 @@ public class SpdyConnection extends HttpURLConnection{
 
     private ByteArrayOutputStream requestBody = new ByteArrayOutputStream();
 
+    private ByteArrayOutputStream responseBody = new ByteArrayOutputStream();
+
     private Map<String, List<String>> requestProperties = new HashMap<String, List<String>>();
 
     private Map<String, List<String>> responseHeaders = new HashMap<String, List<String>>();
@@ -121,6 +123,9 @@ public class SpdyConnection extends HttpURLConnection{
     public String getHeaderField(String field) {
         prepareResponse();
         List<String> value = responseHeaders.get(field);
+        if (value == null) {
+            return null;
+        }
         StringBuilder result = new StringBuilder();
         // Each value is followed by a comma, so ["a","b"] gives "a,b,".
         for (int i = 0; i < value.size(); i++) {
@@ -258,10 +263,11 @@ public class SpdyConnection extends HttpURLConnection{
         }
 
         public void spdyDataChunkRecvCB(SpdySession s, boolean eof, long streamId, byte[] data, int len, Object cbObj) {
-            // Each chunk replaces the stream and length, so only the last chunk received is
-            // readable, and len becomes the content length.
-            responseStream  = new ByteArrayInputStream(data);
-            contentLength = len;
+            // Each chunk is appended to the body, and the stream and length cover every chunk
+            // received so far.
+            responseBody.write(data, 0, data.length);
+            responseStream  = new ByteArrayInputStream(responseBody.toByteArray());
+            contentLength = responseBody.size();
             TBSdkLog.i(TAG, "[spdyDataChunkRecvCB] +data:" + new String(data));
         }
 
