@@ -147,8 +147,13 @@ public class ConnectionHelper {
                             }
                         } else {
                             // 5.2 如果不需要进行重定向，则读取HTTP请求响应数据
-                            respData = readResponseContent(conn, callback, stat);
-                            
+                            try {
+                                respData = readResponseContent(conn, callback, stat);
+                            } catch (Exception e) {
+                                // the body did not arrive whole, so this is no success
+                                statusCode = -1;
+                                throw e;
+                            }
                         }
                     }
 				}
@@ -224,6 +229,7 @@ public class ConnectionHelper {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } finally {
                 if (os != null) {
                     try {
@@ -296,6 +302,10 @@ public class ConnectionHelper {
 
             } catch (Exception e) {
                 TBSdkLog.w("TAG", "readResponseContent error", e);
+                if (e instanceof IOException) {
+                    throw (IOException) e;
+                }
+                throw new RuntimeException(e);
             } finally {
                 if (bosForProc != null) {
                     bosForProc.close();
