@@ -53,6 +53,9 @@ public final class CookieStore {
 				URL orgUrl = new URL(url);
 				// 获取top域名
 				String topDomain = getTopDomain(orgUrl.getHost());
+				if (topDomain == null) {
+					return cookies;
+				}
 
 				Set<Cookie> existCookies = cookieMap.remove(topDomain);
 				if (existCookies == null || existCookies.isEmpty()) {
@@ -100,9 +103,15 @@ public final class CookieStore {
 			if (len == 1) {
 				result = null;
 			} else if (len == 3) {
-				// 长度为3取后两段
-				result = joinDomain(domainOfArray[len - 2],
-						domainOfArray[len - 1]);
+				// 长度为3且倒数第二段不是com/gov/net/edu/org时取后两段
+				String tmp = domainOfArray[len - 2];
+				if (!(tmp.equalsIgnoreCase("com") || tmp.equalsIgnoreCase("gov")
+						|| tmp.equalsIgnoreCase("net")
+						|| tmp.equalsIgnoreCase("edu")
+						|| tmp.equalsIgnoreCase("org"))) {
+					result = joinDomain(domainOfArray[len - 2],
+							domainOfArray[len - 1]);
+				}
 			} else if (len > 3) {
 				String tmp = domainOfArray[len - 2];
 				if (tmp.equalsIgnoreCase("com") || tmp.equalsIgnoreCase("gov")
