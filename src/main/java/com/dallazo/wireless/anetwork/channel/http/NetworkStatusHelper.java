@@ -268,7 +268,7 @@ public class NetworkStatusHelper {
     }
 
     public static boolean isProxyRequired() {
-        if (networkStatus.isMobile() && apnType.equals("cmwap")) {
+        if (networkStatus.isMobile() && apnType.equals("wap")) {
             return proxyAllowed;
         } else {
             return !usesProxy();
