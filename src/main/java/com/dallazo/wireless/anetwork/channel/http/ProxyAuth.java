@@ -24,7 +24,7 @@ class ProxyAuth {
     public String getAuthorization() {
         StringBuilder safeAuthSb = new StringBuilder(32);
         safeAuthSb.append(username).append(":").append(password);
-        String safeAuthStr = Base64.encodeToString(safeAuthSb.toString().getBytes(), Base64.DEFAULT);
+        String safeAuthStr = Base64.encodeToString(safeAuthSb.toString().getBytes(), Base64.NO_WRAP);
         StringBuilder sb = new StringBuilder(64);
         sb.append("Basic ").append(safeAuthStr);
         return sb.toString();
