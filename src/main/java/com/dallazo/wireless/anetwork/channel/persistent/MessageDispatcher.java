@@ -33,10 +33,10 @@ public class MessageDispatcher implements NetworkCallBack.ProgressListener, Netw
     handledResponseCodes.put(500, 500);
   }
     /**
-     * Static, so it is shared by every dispatcher. It is only ever set to true in this class, so
-     * after a 403, 405 or 500 all later data is dropped.
+     * Per dispatcher and set by each connection's response code, so after a 403, 405 or 500 that
+     * connection's data is dropped.
      */
-    private static boolean ignoreMessages = false;
+    private volatile boolean ignoreMessages = false;
 
     @Override
     public void onDataReceived(NetworkEvent.ProgressEvent event, Object context) {
@@ -148,7 +148,8 @@ public class MessageDispatcher implements NetworkCallBack.ProgressListener, Netw
   @Override
   public boolean onResponseCode(int httpResponseCode, Map<String, List<String>> headers, Object ext) {
     boolean result = false;
-    // Returns true for 403, 405 and 500, and from then on onDataReceived ignores all data.
+    // Returns true for 403, 405 and 500, and onDataReceived then ignores this connection's data.
+    ignoreMessages = false;
     if (handledResponseCodes.containsKey(httpResponseCode)) {
       ignoreMessages = true;
       result = true;
