@@ -394,6 +394,7 @@ public class PersistentEngine {
         if (!TextUtils.isEmpty(hostname) && "api.mobile.example".equalsIgnoreCase(hostname)) {
             options = new PersistentKey();
 
+            synchronized (tasks) {
             if (tasks.size() > 0) {
                 Set<String> keys = tasks.keySet();
                 for (String key : keys) {
@@ -411,6 +412,7 @@ public class PersistentEngine {
                         TBSdkLog.i(key, "persister config key is empty");
                     }
                 }
+            }
             }
         }
 
