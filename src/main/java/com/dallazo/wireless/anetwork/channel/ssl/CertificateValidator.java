@@ -35,6 +35,7 @@ import java.util.List;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
+import javax.security.auth.x500.X500Principal;
 
 import mtopsdk.common.ut.util.UTAdapterUtil;
 import mtopsdk.common.util.TBSdkLog;
@@ -138,12 +139,37 @@ public class CertificateValidator {
 				if (subjectStr == null) {
 					continue;
 				}
-				if (subjectStr.contains(domain)) {
+				if (hasCommonName(cert, domain)) {
 					return cert;
 				}
 			}
 		}
 		return null;
+	}
+
+	private static boolean hasCommonName(X509Certificate cert, String domain) {
+		String name = cert.getSubjectX500Principal().getName(X500Principal.RFC2253);
+		String expected = "CN=" + domain;
+		StringBuilder part = new StringBuilder();
+		boolean escaped = false;
+		for (int i = 0; i <= name.length(); i++) {
+			char c = i < name.length() ? name.charAt(i) : ',';
+			if (escaped) {
+				part.append(c);
+				escaped = false;
+			} else if (c == '\\') {
+				part.append(c);
+				escaped = true;
+			} else if (c == ',' || c == '+') {
+				if (part.toString().equalsIgnoreCase(expected)) {
+					return true;
+				}
+				part.setLength(0);
+			} else {
+				part.append(c);
+			}
+		}
+		return false;
 	}
 
 	private static boolean isDateValid(X509Certificate cert) {
