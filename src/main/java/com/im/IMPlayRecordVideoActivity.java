@@ -222,12 +222,16 @@ public class IMPlayRecordVideoActivity extends Activity implements View.OnClickL
             mMediaPlayer.prepare();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            isErrorVideo = true;
         } catch (SecurityException e) {
             e.printStackTrace();
+            isErrorVideo = true;
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            isErrorVideo = true;
         } catch (IOException e) {
             e.printStackTrace();
+            isErrorVideo = true;
         }
 
         // The fade-out is loaded once per activity and reused on later surfaces.
@@ -295,7 +299,11 @@ public class IMPlayRecordVideoActivity extends Activity implements View.OnClickL
             // mMediaPlayer is null between the two callbacks.
             mSurfaceHolder = holder;
             initVideo();
-            startVideo();
+            if (isErrorVideo) {
+                finishVideo();
+            } else {
+                startVideo();
+            }
         }
 
         @Override
@@ -315,7 +323,11 @@ public class IMPlayRecordVideoActivity extends Activity implements View.OnClickL
      */
     private void stopVideo() {
         if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
+            try {
+                mMediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
@@ -413,6 +425,7 @@ public class IMPlayRecordVideoActivity extends Activity implements View.OnClickL
         // Carries the same extras the screen received, with upload progress and status starting at
         // 0.
         Intent intent = new Intent("com.alibaba.mobileim.uploadvideo");
+        intent.setPackage(getPackageName());
         intent.putExtra("videoPath", mTempVideoPath);
         intent.putExtra("framePicPath", mTempFramePicPath);
         intent.putExtra("uploadTarget", mUploadTarget);
