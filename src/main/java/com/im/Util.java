@@ -250,6 +250,7 @@ public class Util {
                     break;
                 }
             }
+            zipFile.close();
         } catch (IOException e) {
             e.printStackTrace();
             // A failure to open the APK counts as the library being absent.
