@@ -121,7 +121,8 @@ public class IMSTAVMtopUploadManager implements Handler.Callback {
                 // These fields are overwritten by each upload call, so a second upload replaces
                 // the infos that cancelUpload removes.
                 mCoverInfo = genUploadFileInfo(IMAGE_TYPE, tempFramePicPath);
-                mVideoInfo = genUploadFileInfo(VIDEO_TYPE, tempVideoPath);
+                final UploadFileInfo videoInfo = genUploadFileInfo(VIDEO_TYPE, tempVideoPath);
+                mVideoInfo = videoInfo;
 
                 // 先上传封面，封面成功后再上传视频
                 uploadFile(mCoverInfo, new FileUploadBaseListener() {
@@ -187,7 +188,7 @@ public class IMSTAVMtopUploadManager implements Handler.Callback {
                             mUploadListener.onCoverUploadSuccess(fileInfo, data);
                         }
 
-                        uploadFile(mVideoInfo, new FileUploadBaseListener() {
+                        uploadFile(videoInfo, new FileUploadBaseListener() {
 
                             @Override
                             public void onError(final String errorCode, final String errorMessage) {
