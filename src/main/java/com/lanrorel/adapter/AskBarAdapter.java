@@ -105,7 +105,7 @@ public class AskBarAdapter extends BaseQuickAdapter<AskHotBean.ResultBean, BaseV
         /**
          * 回复时间
          */
-        if (item.getCommentDto() != null && item.getCommentDto().getGmtCreate().length() > 0) {
+        if (item.getCommentDto() != null && item.getCommentDto().getGmtCreate() != null && item.getCommentDto().getGmtCreate().length() > 0) {
             helper.setText(R.id.tv_hot_answer_time, DateUtils.formatDate(DateUtils.parseTime(item.getCommentDto().getGmtCreate())));
         }
         /**

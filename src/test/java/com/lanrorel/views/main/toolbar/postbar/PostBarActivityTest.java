@@ -60,7 +60,8 @@ public class PostBarActivityTest {
         assertNotNull(text(bar, "车险怎么买"));
         assertNotNull(text(bar, "管家小张"));
         assertNotNull(text(bar, "1次回答"));
-        // scrolled to its end, the list asks for the next page and adds its rows below
+        // scrolled to its end, the list asks for the next page and adds its rows below, here a reply without its time
+        gateway.answer(HOT, questions("车险怎么买").replace(",\"gmtCreate\":\"2024-01-03 09:00:00\"", ""));
         RecyclerView hot = (RecyclerView) bar.findViewById(R.id.rv_hot);
         hot.scrollToPosition(hot.getAdapter().getItemCount() - 1);
         GatewayRule.idleUntil(() -> gateway.request(HOT).data.getIntValue("pageNo") == 2);
