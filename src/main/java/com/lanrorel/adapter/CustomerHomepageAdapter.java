@@ -65,8 +65,11 @@ public class CustomerHomepageAdapter extends BaseQuickAdapter<CustomerHomepageBe
         progressBar.setMax((int) amount);
         progressBar.setProgress((int) userAmount);
 
-        // Views hidden in one case are not reset in 重疾 or in names with no case, so a recycled row
-        // can keep the visibility of a different type.
+        // All views are shown first; the cases below hide the ones their type does not use.
+        helper.setVisible(R.id.tv_homepage_type_describle,true)
+                .setVisible(R.id.ll_homepage_type_info,true)
+                .setVisible(R.id.pb_homepage_type,true)
+                .setVisible(R.id.tv_homepage_type_money,true);
         switch (polityName){
             case "意外":
                 helper.setBackgroundColor(R.id.tv_homepage_type,mContext.getResources().getColor(R.color.F47C7C))
