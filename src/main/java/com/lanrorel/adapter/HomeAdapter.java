@@ -3,6 +3,7 @@ package com.lanrorel.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -259,7 +260,14 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<MainMessageBean.DtoPa
     class AdTimerTask extends TimerTask {
         @Override
         public void run() {
-            // Runs on the Timer thread and only posts; the handler does the UI work.
+            // Runs on the Timer thread and only posts; the handler does the UI work. Once the
+            // activity is finishing or destroyed, the timer stops and pending ticks are dropped.
+            if (context.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                    && context.isDestroyed())) {
+                mTimer.cancel();
+                mhandler.removeMessages(0x111);
+                return;
+            }
             mhandler.sendEmptyMessage(0x111);
         }
 
