@@ -28,9 +28,9 @@ public class InputAddProAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     protected void convert(BaseViewHolder helper, String item) {
         // The position is fixed at bind time and used as the map key for this row's edits.
         final int position = helper.getLayoutPosition();
-        // A fresh bean per bind, shared by both watchers, so one row's name and amount land in the
-        // same entry.
-        final ProItemBean proItemBean=new ProItemBean();
+        // One bean per row position, reused across binds and shared by both watchers, so one row's
+        // name and amount land in the same entry.
+        final ProItemBean proItemBean=hashMap.containsKey(position)?hashMap.get(position):new ProItemBean();
         // The last row gets its own background.
         if (position == data.size() - 1) {
             helper.setBackgroundRes(R.id.item_add_pro, R.drawable.rectangle_bxxm3);
@@ -39,8 +39,14 @@ public class InputAddProAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
         EditText name = helper.getView(R.id.et_item_add_pro_name);
         EditText much = helper.getView(R.id.et_item_add_pro_much);
+        if (name.getTag() instanceof TextWatcher) {
+            name.removeTextChangedListener((TextWatcher) name.getTag());
+        }
+        if (much.getTag() instanceof TextWatcher) {
+            much.removeTextChangedListener((TextWatcher) much.getTag());
+        }
 
-        name.addTextChangedListener(new TextWatcher() {
+        TextWatcher nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -57,8 +63,10 @@ public class InputAddProAdapter extends BaseQuickAdapter<String, BaseViewHolder>
             public void afterTextChanged(Editable editable) {
 
             }
-        });
-        much.addTextChangedListener(new TextWatcher() {
+        };
+        name.addTextChangedListener(nameWatcher);
+        name.setTag(nameWatcher);
+        TextWatcher muchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -74,7 +82,9 @@ public class InputAddProAdapter extends BaseQuickAdapter<String, BaseViewHolder>
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        much.addTextChangedListener(muchWatcher);
+        much.setTag(muchWatcher);
     }
     /**
      * Returns the live map, not a copy. Rows never edited are absent.
