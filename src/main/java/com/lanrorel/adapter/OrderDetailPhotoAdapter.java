@@ -22,10 +22,10 @@ public class OrderDetailPhotoAdapter extends BaseQuickAdapter<InsuredDetailBean.
     }
     @Override
     protected void convert(BaseViewHolder helper, InsuredDetailBean.CertificateInformationBean item) {
-        // The same value is passed both as the image source and as the caption text below.
+        // The value is passed as the image source and the key as the caption text below.
         // banner_ask is shown while loading and also on failure.
         ImageLoaderUtils.loadWithPlaceholders(mContext,item.getValue(),(ImageView) helper.getView(R.id.iv_insurance_img),R.drawable.banner_ask,R.drawable.banner_ask);
-        helper.setText(R.id.tv_insurance_img_name,item.getValue());
+        helper.setText(R.id.tv_insurance_img_name,item.getKey());
     }
 
 

@@ -256,9 +256,18 @@ public class InsuredDetailBean {
         }
     }
 
-    //证件图片，value 为图片地址
+    //证件图片，key 为证件名，value 为图片地址
     public static class CertificateInformationBean {
+        private String key;
         private String value;
+
+        public String getKey() {
+            return key;
+        }
+
+        public void setKey(String key) {
+            this.key = key;
+        }
 
         public String getValue() {
             return value;

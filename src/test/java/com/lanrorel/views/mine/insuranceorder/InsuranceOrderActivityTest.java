@@ -49,7 +49,7 @@ public class InsuranceOrderActivityTest {
         gateway.answer(DETAIL, "{\"orderDetail\":{\"amount\":30,\"orderNumber\":\"N-7\",\"status\":1},"
                 + "\"shippingAddress\":{\"consignee\":\"张三\",\"phone\":\"138\",\"address\":\"厦门路1号\"},\"productInfo\":{\"insuranceCompanyName\":\"平安\","
                 + "\"productName\":\"旅行意外险\"},\"policyHolder\":[{\"key\":\"姓名\",\"value\":\"张三\"}],\"recognizee\":[],"
-                + "\"additionInfo\":[],\"certificateInformation\":[]}");
+                + "\"additionInfo\":[],\"certificateInformation\":[{\"key\":\"身份证正面\",\"value\":\"http://127.0.0.1/id.jpg\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_main_me).performClick();
         idle();
@@ -80,6 +80,8 @@ public class InsuranceOrderActivityTest {
         GatewayRule.idleUntil(() -> texts(content).contains("N-7"));
         assertTrue(texts(content), texts(content).contains("待支付") && texts(content).contains("平安") && texts(content).contains("姓名"));
         assertEquals("厦门路1号", ((TextView) detail.findViewById(R.id.tv_detail_address)).getText().toString());
+        // a certificate's caption is its name
+        assertTrue(texts(content), texts(content).contains("身份证正面"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_detail_pay).getVisibility());
         assertEquals("o-7", gateway.request(DETAIL).data.getString("insuredId"));
     }
