@@ -31,6 +31,10 @@ public class Policy2Adapter extends BaseQuickAdapter<Policy2Bean.ResultBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, Policy2Bean.ResultBean item) {
         int status = item.getStatus();
+        TextView contactLabel = (TextView) helper.getView(R.id.tv_policy_list_contact1);
+        if (contactLabel.getTag(R.id.tv_policy_list_contact1) == null) {
+            contactLabel.setTag(R.id.tv_policy_list_contact1, contactLabel.getText());
+        }
         // belong 1 is the user's own policy, 2 is a friend's, 3 is a customer's. Any other value
         // leaves these views as the recycled row set them.
         switch (item.getBelong()){
@@ -52,6 +56,7 @@ public class Policy2Adapter extends BaseQuickAdapter<Policy2Bean.ResultBean, Bas
                         // with a trailing space.
                         contact+=list.get(i).getName()+"  ";
                     }
+                    helper.setText(R.id.tv_policy_list_contact1,(CharSequence) contactLabel.getTag(R.id.tv_policy_list_contact1));
                     helper.setVisible(R.id.tv_policy_list_contact1,true);
                     helper.setVisible(R.id.tv_policy_list_contact2,true);
                     helper.setVisible(R.id.tv_policy_list_set_contact,false);
