@@ -3,6 +3,7 @@ package com.lanrorel.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.lanrorel.R;
 import com.lanrorel.model.IllegalMyCarListBean;
 import com.lanrorel.tools.ImageLoaderUtils;
@@ -28,11 +29,14 @@ public class SecondCarAdapter extends BaseQuickAdapter<IllegalMyCarListBean.Resu
                 .setText(R.id.tv_content1, "违章次数" + item.getCount())
                 .setText(R.id.tv_content3, "扣分" + item.getScore())
                 .addOnClickListener(R.id.tv_second_car_edit);
-        // With no vehicle type, the brand text and logo are not touched, so they keep whatever the
-        // view already shows.
+        // With no vehicle type, the brand text and logo are cleared.
         if (item.getVehicleTypeDto() != null) {
             helper.setText(R.id.tv_second_car_brand, item.getVehicleTypeDto().getTypeName());
             ImageLoaderUtils.loadImage(context, item.getVehicleTypeDto().getLogUrl(), (ImageView) helper.getView(R.id.iv_second_car_logo));
+        } else {
+            helper.setText(R.id.tv_second_car_brand, "");
+            Glide.clear((ImageView) helper.getView(R.id.iv_second_car_logo));
+            helper.setImageDrawable(R.id.iv_second_car_logo, null);
         }
     }
 
