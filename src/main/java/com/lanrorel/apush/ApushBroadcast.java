@@ -69,7 +69,7 @@ public class ApushBroadcast extends BroadcastReceiver {
                             Logger.d("msg111", arg.toString());
                             ApushBean apushBean = JSON.parseObject(arg, ApushBean.class);
 
-                            switch (apushBean.getType()) {
+                            if (apushBean != null) switch (apushBean.getType()) {
                                 case 1:
                                     //通知栏展示特定消息
                                     showNotification(context, apushBean.getTitle(), apushBean.getContent(), arg);

@@ -86,6 +86,11 @@ public class PushTest {
             GatewayRule.idleUntil(() -> gateway.server.lastRequest(READ).data.getIntValue("id") == 6);
             assertEquals(PolicyProgressActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
             assertEquals(1, notifications.size());
+
+            // an expired token, which carries no arg, fetches the parameters and subscribes again
+            Object subscribed = push.lastEvent("subscribeTopicMsg");
+            push.push("apushMsg", "[{\"app\":\"bxw\",\"topic\":\"all\",\"msgType\":\"tokenExpired\",\"msgId\":\"10\"}]");
+            GatewayRule.idleUntil(() -> push.lastEvent("subscribeTopicMsg") != subscribed);
         } finally {
             // the connection is held statically and would outlive the test: close it as logout does
             AccountBinder.unbindAccount2();
