@@ -20,9 +20,8 @@ public class DateUtils {
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		String todayStr = sdf.format(new Date());
-		// Only strings longer than 10 are trimmed, so a bare "2020-01-05" stays and fails to
-		// parse.
-		if (date1.length() > 10) {
+		// Strings of 10 or more characters are cut to the date part and the dashes removed.
+		if (date1.length() >= 10) {
 			date1 = date1.substring(0, 10).replace("-", "");
 		}
 		try {
