@@ -122,9 +122,10 @@ public class NetworkUtils {
         if (networkInfo != null) {
             int nType = networkInfo.getType();
             if (nType == ConnectivityManager.TYPE_MOBILE) {
-                // getExtraInfo can be null for mobile networks, which throws here; toLowerCase
+                // getExtraInfo can be null for mobile networks; toLowerCase
                 // uses the default locale.
-                if (networkInfo.getExtraInfo().toLowerCase().equals("cmnet")) {
+                if (networkInfo.getExtraInfo() != null
+                        && networkInfo.getExtraInfo().toLowerCase().equals("cmnet")) {
                     netType = 3;
                 } else {
                     netType = 2;
@@ -142,6 +143,6 @@ public class NetworkUtils {
         NetworkInfo mWiFiNetworkInfo = connectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // getNetworkInfo can return null on devices without wifi.
-        return mWiFiNetworkInfo.getState() == NetworkInfo.State.CONNECTED;
+        return mWiFiNetworkInfo != null && mWiFiNetworkInfo.getState() == NetworkInfo.State.CONNECTED;
     }
 }
