@@ -203,7 +203,7 @@ public enum ApiEnvEnum implements IEnvEnum {
 	 * 核销二维码链接的H5页面，需要加上应有参数
 	 *  %s  storeId,eticketOrderId,eticketCode,eticketToken 按顺序来
 	 */
-	VERIFICATION_CODE_DETALI_AREA(" http://h5.m.taobao.com/o2o/portal/orderAssoCollection.html?storeId=%s&eticketOrderId=%s&eticketCode=%s&eticketToken=%s",
+	VERIFICATION_CODE_DETALI_AREA("http://h5.m.taobao.com/o2o/portal/orderAssoCollection.html?storeId=%s&eticketOrderId=%s&eticketCode=%s&eticketToken=%s",
 								"http://h5.wapa.taobao.com/o2o/portal/orderAssoCollection.html?storeId=%s&eticketOrderId=%s&eticketCode=%s&eticketToken=%s",
 								"http://wapp.waptest.taobao.com/o2o/portal/orderAssoCollection.html?storeId=%s&eticketOrderId=%s&eticketCode=%s&eticketToken=%s");
 
