@@ -18,10 +18,13 @@ public class FindHomePageDataBean {
     }
 
     /**
-     * Parses on every call: null makes Float.valueOf throw NullPointerException and non-numeric
-     * text throws NumberFormatException, so set a numeric string first.
+     * Parses on every call: null or empty text reads as 0, and other non-numeric
+     * text throws NumberFormatException.
      */
     public float getLoanMoney() {
+        if (loanMoney == null || loanMoney.trim().isEmpty()) {
+            return 0f;
+        }
         return Float.valueOf(loanMoney);
     }
 

@@ -68,6 +68,17 @@ public class HomeV3FragmentTest {
         assertEquals(AddPolicyActivity.class.getName(), HomeScreens.opened(main.findViewById(R.id.iv_main_addpolicy)));
     }
 
+    /** An answer without a loan figure shows it as 0.00. */
+    @Test
+    public void answerWithoutLoanFigureShowsZero() throws Exception {
+        gateway.answer(HOME_DATA, "{\"totalInsuredMoney\":\"123456\",\"speciesMoneyList\":[]}");
+        MainActivity main = HomeScreens.home(true);
+        TextView label = main.findViewById(R.id.tv_home_totalInsuredMoney_text);
+        GatewayRule.idleUntil(() -> "总保额".equals(label.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("0.00", ((TextView) main.findViewById(R.id.tv_home_loanMoney)).getText().toString());
+    }
+
     /** The top bar and the tool row open the screens the code names; the tab switch goes to the find tab. */
     @Test
     public void entriesOpenTheirScreens() throws Exception {
