@@ -97,7 +97,7 @@ public class ChattingOperationCustomSample extends IMChattingPageOperateion {
                 im_head_title.setText(YWChannel.getResources().getString(R.string.consultion_order));
             }
             // Cached policy type table is read as JSON; when the key is missing the empty default
-            // parses to null and objectType.getResult() fails further down.
+            // parses to null and no type names are mapped further down.
             String policyType = SharedPrefsUtils.get(MyApplication.context, "policy_type", "").toString();
             PolicyTypeBean.DataBean objectType = JSON.parseObject(policyType, PolicyTypeBean.DataBean.class);
             // A null plate number hides the whole plate row, so non-vehicle policies show no empty
@@ -158,7 +158,7 @@ public class ChattingOperationCustomSample extends IMChattingPageOperateion {
             for (int i = 0; i < split.length; i++) {
                 // The loop bound comes from objectType while items come from op; both parse the
                 // same stored value, so their sizes match.
-                for (int j = 0; j < objectType.getResult().size(); j++) {
+                for (int j = 0; objectType != null && j < objectType.getResult().size(); j++) {
                     PolicyTypeBean.DataBean.ResultBean resultBean = op.getResult().get(j);
                     String s = resultBean.getCode();
                     if (split[i].equals(s)) {
