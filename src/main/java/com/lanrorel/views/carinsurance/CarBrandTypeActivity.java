@@ -171,10 +171,10 @@ public class CarBrandTypeActivity extends BaseSimpleActivity implements
                     CarInfoTypeBean carInfoTypeBean = JSON.parseObject(data, CarInfoTypeBean.class);
                     List<CarInfoTypeBean.ResultBean> result = carInfoTypeBean.getResult();
                     // mRefresh picks the handling: 0 replaces the list on a first or new search, 1
-                    // replaces it after pull-to-refresh, 2 appends a page. Here result is used
-                    // without a null check, unlike the load-more branch.
+                    // replaces it after pull-to-refresh, 2 appends a page. A null result is
+                    // treated as empty.
                     if (mRefresh == 0) {
-                        if (result.size() <= 0) {
+                        if (result == null || result.size() <= 0) {
                             // On an empty first result the footer view, with its link to the brand
                             // list, doubles as the empty view.
                             carBrandTypeAdapter.setEmptyView(addFootView());
@@ -197,14 +197,14 @@ public class CarBrandTypeActivity extends BaseSimpleActivity implements
                             slCarBrandType.setEnabled(true);
                         }
                         // An empty page marks the end of paging, and the footer offers the brand
-                        // list. addData still runs with the empty or null list.
+                        // list. addData runs only for a page with rows.
                         if (result == null || result.size() <= 0) {
                             carBrandTypeAdapter.loadMoreEnd(true);
                             carBrandTypeAdapter.addFooterView(addFootView());
                         } else {
                             carBrandTypeAdapter.loadMoreComplete();
+                            carBrandTypeAdapter.addData(result);
                         }
-                        carBrandTypeAdapter.addData(result);
                     }
 
                 }
@@ -250,9 +250,9 @@ public class CarBrandTypeActivity extends BaseSimpleActivity implements
                 dismissLoading();
                 CarInfoTypeBean carInfoTypeBean = JSON.parseObject(data, CarInfoTypeBean.class);
                 List<CarInfoTypeBean.ResultBean> result = carInfoTypeBean.getResult();
-                // As in search, a null result list would fail here.
+                // As in search, a null result list is treated as empty here.
                 if (mRefresh == 0) {
-                    if (result.size() <= 0) {
+                    if (result == null || result.size() <= 0) {
                         carBrandTypeAdapter.setEmptyView(addFootView());
                     }
                     carBrandTypeAdapter.setNewData(result);
@@ -275,8 +275,8 @@ public class CarBrandTypeActivity extends BaseSimpleActivity implements
                         carBrandTypeAdapter.addFooterView(addFootView());
                     } else {
                         carBrandTypeAdapter.loadMoreComplete();
+                        carBrandTypeAdapter.addData(result);
                     }
-                    carBrandTypeAdapter.addData(result);
                 }
             }
 
@@ -331,11 +331,15 @@ public class CarBrandTypeActivity extends BaseSimpleActivity implements
         carBrandTypeAdapter.setEnableLoadMore(false);
         mPageNo = 1;
         mRefresh = 1;
-        if (date_resource == 0) {
-            getSearchResult(edSearch.getText().toString().trim());
+        String searchkey = edSearch.getText().toString().trim();
+        if (date_resource == 0 && !TextUtils.isEmpty(searchkey)) {
+            getSearchResult(searchkey);
         } else if (1 == date_resource) {
             getCarTypeList();
         } else {
+            if (date_resource == 0) {
+                carBrandTypeAdapter.setEnableLoadMore(true);
+            }
             if (slCarBrandType != null) {
                 slCarBrandType.setRefreshing(false);
             }
