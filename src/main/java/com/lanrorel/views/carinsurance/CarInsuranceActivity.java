@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -422,6 +423,18 @@ public class CarInsuranceActivity extends BaseSimpleActivity {
         }
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cache_path", cachePath);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cachePath = savedInstanceState.getString("cache_path");
+    }
+
     /**
      * 压缩
      */
@@ -448,6 +461,8 @@ public class CarInsuranceActivity extends BaseSimpleActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoading();
+                        toast("图片压缩失败");
                     }
                 }).launch();
     }
