@@ -156,7 +156,7 @@ public class OfferPayActivity extends BaseSimpleActivity
         // This activity is registered as temporary so that finishTempActivities can close the
         // whole flow once payment ends.
         ActivityStack.getInstance().addTempActivity(this);
-        // The body and the pay bar stay hidden until the car-picture request succeeds.
+        // The body and the pay bar stay hidden until the car-picture request returns.
         offerPaySv.setVisibility(View.GONE);
         offerPayGoPayLy.setVisibility(View.GONE);
         setStatusColor(getResources().getColor(R.color.mainbarcolor1), 0);
@@ -452,7 +452,12 @@ public class OfferPayActivity extends BaseSimpleActivity
                         public void error(MtopResponse mtopResponse, IMTOPDataObject mtopBaseReturn, String retType, String retMsg) throws Exception
                         {
                             if (!isFinishing())
+                            {
                                 dismissLoading();
+                                offerPaySv.setVisibility(View.VISIBLE);
+                                offerPayGoPayLy.setVisibility(View.VISIBLE);
+                                toast(retMsg);
+                            }
                         }
                     });
                     // This address parsing runs right after the picture request is sent, without

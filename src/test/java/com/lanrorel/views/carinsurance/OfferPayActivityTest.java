@@ -82,6 +82,14 @@ public class OfferPayActivityTest {
         assertTrue(pay.isFinishing());
     }
 
+    /** A failed car-picture request still shows the page and its pay button, with the gateway's message. */
+    @Test
+    public void payButtonShowsWhenCarPicturesFail() throws Exception {
+        OfferPayActivity pay = shown();
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.offer_pay_sv).getVisibility());
+        assertEquals("没有数据", GatewayRule.toast());
+    }
+
     /** WeChat answers the pay request (errCode -1 failed, -2 cancelled) as WeChat does: it starts the app's entry with its answer. */
     public static void weChatAnswers(Application app, int errCode) throws Exception {
         PayResp answer = new PayResp();
@@ -98,10 +106,15 @@ public class OfferPayActivityTest {
 
     /** The pay screen of an offer with a delivery address, once it shows its pay button; the gateway answers with a WeChat order. */
     private OfferPayActivity ready() throws Exception {
-        gateway.answer("com.dallazo.insurance.api.client.service.AddressService.pageAddress",
-                "{\"result\":[{\"id\":1,\"addressee\":\"李四\",\"phone\":\"13900000000\",\"region\":\"厦门\",\"address\":\"软件园\",\"defaultAddress\":true}]}");
         gateway.answer("com.dallazo.insurance.api.mtop.CarService.getCarPics", "{}");
         gateway.answer(PAY, "{\"orderId\":9,\"thirdParty\":{\"wechantAPPID\":\"wx1\",\"wechantPREPAYID\":\"p1\"}}");
+        return shown();
+    }
+
+    /** The pay screen of an offer with a delivery address, once it shows its pay button. */
+    private OfferPayActivity shown() throws Exception {
+        gateway.answer("com.dallazo.insurance.api.client.service.AddressService.pageAddress",
+                "{\"result\":[{\"id\":1,\"addressee\":\"李四\",\"phone\":\"13900000000\",\"region\":\"厦门\",\"address\":\"软件园\",\"defaultAddress\":true}]}");
         OfferPayActivity pay = start(app);
         GatewayRule.idleUntil(() -> pay.findViewById(R.id.offer_pay_go_pay_ly).getVisibility() == View.VISIBLE);
         return pay;
