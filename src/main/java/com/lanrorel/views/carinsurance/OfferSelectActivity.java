@@ -259,6 +259,10 @@ public class OfferSelectActivity extends BaseSimpleActivity {
                                 showMakeSureDialog();
                                 return;
                             }
+                            if (!c002 && !TextUtils.isEmpty(typeList.get(pos).getPreCode()) && typeList.get(pos).getPreCode().equals("c002")) {
+                                showMakeSureDialog();
+                                return;
+                            }
                             // For a non-parent item, a plain toggle of its own check flag.
                             if (typeList.get(pos).isCheck()) {
                                 typeList.get(pos).setCheck(false);
@@ -295,8 +299,12 @@ public class OfferSelectActivity extends BaseSimpleActivity {
                         shopPopupWindow(view, list, pos, "2", typeListOne.get(pos).getCode());
                         break;
                     case R.id.offer_select_ry_one_select_img:
-                        // The toggle in the second list only checks the c001 parent, not c002.
+                        // The toggle in the second list checks both the c001 and c002 parents.
                         if (!c001 && !TextUtils.isEmpty(typeListOne.get(pos).getPreCode()) && typeListOne.get(pos).getPreCode().equals("c001")) {
+                            showMakeSureDialog();
+                            return;
+                        }
+                        if (!c002 && !TextUtils.isEmpty(typeListOne.get(pos).getPreCode()) && typeListOne.get(pos).getPreCode().equals("c002")) {
                             showMakeSureDialog();
                             return;
                         }
