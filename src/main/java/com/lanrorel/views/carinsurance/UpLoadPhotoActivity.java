@@ -363,6 +363,8 @@ public class UpLoadPhotoActivity extends BaseSimpleActivity {
                             fileLis.clear();
                             btnUploadPhoto.setTextColor(getResources().getColor(R.color.bg_white));
                             btnUploadPhoto.setEnabled(true);
+                            dismissLoading();
+                            toast("图片压缩失败");
                         }
                     }).launch();
         }
@@ -435,6 +437,10 @@ public class UpLoadPhotoActivity extends BaseSimpleActivity {
                         dismissLoading();
                         toast("上传成功");
                         doBack();
+                    }else {
+                        btnUploadPhoto.setTextColor(getResources().getColor(R.color.bg_white));
+                        btnUploadPhoto.setEnabled(true);
+                        toast("上传失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

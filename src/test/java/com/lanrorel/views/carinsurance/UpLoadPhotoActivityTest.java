@@ -48,7 +48,6 @@ public class UpLoadPhotoActivityTest {
         gateway.answer("com.dallazo.insurance.api.client.service.AddressService.pageAddress", "{\"result\":[]}");
         gateway.answer(CAR + "getCarPics", "{\"idFront\":\"http://127.0.0.1/f.jpg\",\"idBack\":\"http://127.0.0.1/b.jpg\"}");
         gateway.answer(CAR + "getUnderWrite", "{\"ret\":[\"1110::请上传证件\"]}");
-        gateway.answer(CAR + "uploadPics", "{\"result\":true}");
         OfferPayActivity pay = start(app);
         GatewayRule.idleUntil(() -> pay.findViewById(R.id.offer_pay_go_pay_ly).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, pay.findViewById(R.id.id_card_and_driving_ly).getVisibility());
@@ -73,6 +72,12 @@ public class UpLoadPhotoActivityTest {
         ArrayList<ImageItem> picked = new ArrayList<>();
         picked.add(photo);
         shadowOf(upload).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
+        // a refused upload hands the button back for another try
+        gateway.answer(CAR + "uploadPics", "{\"result\":false}");
+        click(upload.findViewById(R.id.btn_upload_photo));
+        GatewayRule.idleUntil(() -> "上传失败".equals(GatewayRule.toast()));
+        assertTrue(upload.findViewById(R.id.btn_upload_photo).isEnabled());
+        gateway.answer(CAR + "uploadPics", "{\"result\":true}");
         click(upload.findViewById(R.id.btn_upload_photo));
 
         JSONObject sent = gateway.request(CAR + "uploadPics").data;
