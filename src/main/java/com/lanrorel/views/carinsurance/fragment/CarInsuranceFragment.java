@@ -460,7 +460,8 @@ public class CarInsuranceFragment extends BaseSimpleFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                dismissLoading();
+                mActivity.toast("图片处理失败");
             }
         }).launch();
     }
