@@ -267,7 +267,8 @@ public class ClaimConsultonActivity extends BaseSimpleActivity implements SwipeR
                 }
                 Policy2Bean may = JSON.parseObject(json, Policy2Bean.class);
                 // The list is replaced rather than appended, because this is page 1. The stored
-                // selection index is kept as it was.
+                // selection index is cleared, since it may no longer match the same row.
+                hashMap.clear();
                 claimConsultionList.clear();
                 claimConsultionList.addAll(may.getResult());
                 recycleViewAdapter.notifyDataSetChanged();
@@ -526,6 +527,8 @@ public class ClaimConsultonActivity extends BaseSimpleActivity implements SwipeR
                 if (claimConsultionSw != null) {
                     claimConsultionSw.setEnabled(true);
                 }
+                pageNo = pageNo - 1;
+                recycleViewAdapter.loadMoreFail();
                 ToastUtils.show(ClaimConsultonActivity.this, errorMessage);
 
             }
