@@ -120,9 +120,9 @@ public class NewFindFragment extends BaseSimpleFragment implements SwipeRefreshL
 
             //小米渠道只取前5项
             if (appChannel.equals("xiaomi")) {
-                // subList(0, 5) throws when the cached list has fewer than 5 entries, and the
-                // result is a view onto the parsed list.
-                toolbarListBeen = mainMessageBean.getToolbarList().subList(0, 5);
+                // A cached list with fewer than 5 entries is taken whole; the result is a view onto
+                // the parsed list.
+                toolbarListBeen = mainMessageBean.getToolbarList().subList(0, Math.min(5, mainMessageBean.getToolbarList().size()));
             } else {
                 toolbarListBeen = mainMessageBean.getToolbarList();
             }
@@ -310,7 +310,7 @@ public class NewFindFragment extends BaseSimpleFragment implements SwipeRefreshL
 
                 String appChannel = MetaDataUtils.getMetaData(mActivity, "UMENG_CHANNEL");
                 if (appChannel.equals("xiaomi")) {
-                    toolbarListBeen.addAll(dataBean.getToolbarList().subList(0, 5));
+                    toolbarListBeen.addAll(dataBean.getToolbarList().subList(0, Math.min(5, dataBean.getToolbarList().size())));
                 } else {
                     toolbarListBeen.addAll(dataBean.getToolbarList());
                 }
@@ -422,10 +422,10 @@ public class NewFindFragment extends BaseSimpleFragment implements SwipeRefreshL
                     // An empty page ends paging. loadMoreEnd(true) hides the "no more" footer.
                     if (itemList != null && itemList.size() > 0) {
                         mainListAdapter.loadMoreComplete();
+                        mainListAdapter.addData(itemList);
                     } else {
                         mainListAdapter.loadMoreEnd(true);
                     }
-                    mainListAdapter.addData(itemList);
                 }
                 dismissLoading();
             }
