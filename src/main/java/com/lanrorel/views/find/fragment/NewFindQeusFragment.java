@@ -21,7 +21,7 @@ public class NewFindQeusFragment extends Fragment {
 
     /**
      * Set only by the one-argument constructor. After a system re-creation through the no-arg
-     * constructor it is null, and onCreateView would throw.
+     * constructor it is null, and onCreateView then returns the bare layout.
      */
     MainMessageBean.QuestionDtosBean item;
 
@@ -38,6 +38,9 @@ public class NewFindQeusFragment extends Fragment {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_new_find_ques, null);
         TextView find_question_tv = (TextView) view.findViewById(R.id.find_question_tv);
         TextView find_question_go_see = (TextView) view.findViewById(R.id.find_question_go_see);
+        if (item == null) {
+            return view;
+        }
 
         if(!TextUtils.isEmpty(item.getTitle())){
             // Titles longer than 12 characters are cut to 12 and followed by "...", so a
