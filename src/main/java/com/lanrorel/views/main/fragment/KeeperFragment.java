@@ -313,6 +313,12 @@ public class KeeperFragment extends BaseSimpleFragment implements AMapLocationLi
                     if (adapter != null) {
                         adapter.setEnableLoadMore(true);
                     }
+                    if (pageNo > 1) {
+                        pageNo--;
+                        if (adapter != null) {
+                            adapter.loadMoreFail();
+                        }
+                    }
 
                     mActivity.toast(errorMsg);
                 }
