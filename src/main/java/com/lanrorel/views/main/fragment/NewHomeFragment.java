@@ -114,7 +114,9 @@ public class NewHomeFragment extends BaseSimpleFragment implements SwipeRefreshL
 
     @Override
     protected void initView(View v, Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // "main_location" is a comma-separated string whose first field is the city name. The
         // label is set only when there are at least two fields. With an empty value or a single
         // field, the layout's own text stays.
@@ -295,17 +297,11 @@ public class NewHomeFragment extends BaseSimpleFragment implements SwipeRefreshL
 
     private View addHeadView() {
         View headView = mActivity.getLayoutInflater().inflate(R.layout.item_find_head1, null);
-        // Each summary view is looked up only once. If the header were inflated again, the fields
-        // would still point at the first header's views.
-        if (tvMainSum1 == null) {
-            tvMainSum1 = headView.findViewById(R.id.tv_main_sum1);
-        }
-        if (tvMainSum2 == null) {
-            tvMainSum2 = headView.findViewById(R.id.tv_main_sum2);
-        }
-        if (tvMainSum3 == null) {
-            tvMainSum3 = headView.findViewById(R.id.tv_main_sum3);
-        }
+        // Each summary view is looked up on every inflation, so the fields always point at the
+        // current header's views.
+        tvMainSum1 = headView.findViewById(R.id.tv_main_sum1);
+        tvMainSum2 = headView.findViewById(R.id.tv_main_sum2);
+        tvMainSum3 = headView.findViewById(R.id.tv_main_sum3);
         headView.findViewById(R.id.ll_main_sum).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
