@@ -340,12 +340,12 @@ public class SearchActivity extends BaseSimpleActivity {
                         svSearch.setVisibility(View.VISIBLE);
                         llSearchHistory.setVisibility(View.GONE);
                     }
-                    if (informations.size()<=0)
-                    rvSearchInfo.setVisibility(View.GONE);
-                    if (orders.size()<=0)
-                    rvSearchPolicy.setVisibility(View.GONE);
-                    // A "more" footer is added when a list has 3 or more items; footers are added
-                    // on each such result, not replaced.
+                    rvSearchInfo.setVisibility(informations.size()<=0 ? View.GONE : View.VISIBLE);
+                    rvSearchPolicy.setVisibility(orders.size()<=0 ? View.GONE : View.VISIBLE);
+                    // A "more" footer is added when a list has 3 or more items; earlier footers
+                    // are removed first, so each list has at most one.
+                    searchInfoAdapter.removeAllFooterView();
+                    searchPolicyAdapter.removeAllFooterView();
                     if (informations.size()>=3){
                         searchInfoAdapter.addFooterView(getFootView("查看更多资讯列表",0));
                     }
@@ -353,7 +353,7 @@ public class SearchActivity extends BaseSimpleActivity {
                         searchPolicyAdapter.addFooterView(getFootView("查看更多保单列表",1));
                     }
                     // Data is replaced after visibility is set; a list hidden by an earlier empty
-                    // result is not made visible again here.
+                    // result is shown again when it has items.
                     searchInfoAdapter.setNewData(informations);
                     searchPolicyAdapter.setNewData(orders);
 
