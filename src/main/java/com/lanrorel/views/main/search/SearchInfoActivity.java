@@ -61,6 +61,7 @@ public class SearchInfoActivity extends BaseSimpleActivity implements SwipeRefre
      * 2 is load-more. Set it before calling getMoreInfo.
      */
     private int mRefresh = 0;//刷新状态，，0为正常刷新，1为下拉刷新 2为上拉加载
+    private int mRequestId = 0;//最近一次请求的序号
     /**
      * This is the default city code until the user picks a city. A newly picked code is used from
      * the next search.
@@ -177,6 +178,8 @@ public class SearchInfoActivity extends BaseSimpleActivity implements SwipeRefre
         if (mRefresh != 2) {
             searchInfoAdapter.setEnableLoadMore(false);
         }
+        final int requestId = ++mRequestId;
+        final int refresh = mRefresh;
         final SearchInfoParams params = new SearchInfoParams();
         params.setPageNo(mPageNo);
         params.setPageSize(10);
@@ -187,6 +190,12 @@ public class SearchInfoActivity extends BaseSimpleActivity implements SwipeRefre
 
             @Override
             public void success(MtopResponse response, IMTOPDataObject o, String result) {
+                if (requestId != mRequestId) {
+                    if (refresh == 2 && slSearchPolicy != null) {
+                        slSearchPolicy.setEnabled(true);
+                    }
+                    return;
+                }
 
                 rvSearchPolicy.setVisibility(View.VISIBLE);
                 dismissLoading();
@@ -244,6 +253,12 @@ public class SearchInfoActivity extends BaseSimpleActivity implements SwipeRefre
 
             @Override
             public void error(MtopResponse response, IMTOPDataObject o, String code, String message) throws Exception {
+                if (requestId != mRequestId) {
+                    if (refresh == 2 && slSearchPolicy != null) {
+                        slSearchPolicy.setEnabled(true);
+                    }
+                    return;
+                }
                 // In mode 0 the only steps are dismissing the loader and showing the message.
                 if (mRefresh == 1) {
                     //处理刷新逻辑
