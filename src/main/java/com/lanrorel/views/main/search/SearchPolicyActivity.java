@@ -66,6 +66,8 @@ public class SearchPolicyActivity extends BaseSimpleActivity implements SwipeRef
     private int mPageNo = 1;
     //刷新或者加载更多
     private int mRefresh = 0;
+    //最近一次请求的序号，旧请求的结果不再使用
+    private int mRequestSeq = 0;
 
     private SearchPolicyAdapter searchPolicyAdapter;
 
@@ -211,6 +213,7 @@ public class SearchPolicyActivity extends BaseSimpleActivity implements SwipeRef
     private void getMorePolicy() {
 
 
+        final int requestSeq = ++mRequestSeq;
         SearchPolicyParams searchPolicyParams = new SearchPolicyParams();
         searchPolicyParams.setPageNo(mPageNo);
         // mPageNo starts at 1. After two load-mores it is 3, which asks for the third block of 10.
@@ -223,6 +226,10 @@ public class SearchPolicyActivity extends BaseSimpleActivity implements SwipeRef
         MtopFactory.request(searchPolicyParams, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject data, String str) {
+
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
 
                 rvSearchPolicy.setVisibility(View.VISIBLE);
 
@@ -249,6 +256,9 @@ public class SearchPolicyActivity extends BaseSimpleActivity implements SwipeRef
                     // A new search replaces all rows and adds the empty view, which shows when
                     // there are no hits.
                     if (0 == mRefresh) {
+                        if (slSearchPolicy != null) {
+                            slSearchPolicy.setEnabled(true);
+                        }
                         View view = getLayoutInflater().inflate(R.layout.include_empty, (ViewGroup) rvSearchPolicy.getParent(), false);
                         searchPolicyAdapter.setEmptyView(view);
 
