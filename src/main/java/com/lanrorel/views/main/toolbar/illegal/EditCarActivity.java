@@ -65,7 +65,8 @@ public class EditCarActivity extends BaseSimpleActivity {
     private String cityid;//城市id
     private int id;//车辆ID
     /**
-     * Stays empty until a brand is picked in the picker, and is sent as is on save.
+     * Starts as the id of the car's current brand when found in the cached brand list, else empty;
+     * a pick in the picker replaces it, and it is sent as is on save.
      */
     private String CarModel = "";//品牌
     /**
@@ -109,7 +110,23 @@ public class EditCarActivity extends BaseSimpleActivity {
         // The type record may be absent; the label then keeps its layout text.
         if (vehicleTypeDto != null) {
             tvEditCarType.setText(vehicleTypeDto.getTypeName());
+            CarModel = findBrandId(vehicleTypeDto.getTypeName());
         }
+    }
+
+    private String findBrandId(String typeName) {
+        String car_brand = SharedPrefsUtils.get(this, "car_brand", "").toString();
+        if (!TextUtils.isEmpty(car_brand)) {
+            List<CarBrandBean.ResultBean> result = JSON.parseObject(car_brand, CarBrandBean.class).getResult();
+            if (result != null) {
+                for (CarBrandBean.ResultBean brand : result) {
+                    if (TextUtils.equals(typeName, brand.getTypeName())) {
+                        return brand.getId() + "";
+                    }
+                }
+            }
+        }
+        return "";
     }
 
     @Override

@@ -87,9 +87,10 @@ public class IllegalCarActivityTest {
         assertEquals("LVS123", gateway.request(SERVICE + "violation").data.getString("vnum"));
     }
 
-    /** A listed car's 编辑 opens it; an emptied frame number is refused, a filled one saved under the car's id. */
+    /** A listed car's 编辑 opens it; an emptied frame number is refused, a filled one saved under the car's id and its brand. */
     @Test
     public void editACar() throws Exception {
+        SharedPrefsUtils.put(app, "car_brand", "{\"result\":[{\"id\":7,\"typeName\":\"大众\"}]}");
         gateway.answer(SERVICE + "pageMyCar", "{\"result\":[" + CAR + "]}");
         gateway.answer(SERVICE + "save", "{}");
         IllegalCarActivity cars = Robolectric.buildActivity(IllegalCarActivity.class).setup().get();
@@ -113,6 +114,7 @@ public class IllegalCarActivityTest {
         assertEquals("京A12345", sent.getString("plateNumber"));
         assertEquals("LVS999", sent.getString("vnum"));
         assertEquals("小型车辆", sent.getString("carType"));
+        assertEquals("7", sent.getString("carModel"));
         GatewayRule.idleUntil(screen::isFinishing);
     }
 
