@@ -227,7 +227,7 @@ public class IllegalCarActivity extends BaseSimpleActivity implements SwipeRefre
                 if (beanList.size() > 0) {
 
                     String url = beanList.get(position).getActionUrl();
-                    if (url.contains("http")) {
+                    if (url != null && url.contains("http")) {
                         Intent intent = new Intent(IllegalCarActivity.this, WebViewShareActivity.class);
                         intent.putExtra("title", "");
                         intent.putExtra("url", url);
@@ -243,6 +243,10 @@ public class IllegalCarActivity extends BaseSimpleActivity implements SwipeRefre
      */
     private View getHeadCar(List<IllegalMyCarListBean.ResultBean> bean) {
         View view = getLayoutInflater().inflate(R.layout.include_car_addcar, null);
+        // A freshly built form shows its defaults, so the values it sends start from them too.
+        CarModel = "";
+        CarType = "小型车辆";
+        cityid = "";
 
         rlSecondCarAdd = view.findViewById(R.id.rl_second_car_add);
         rlSecondCarClose = view.findViewById(R.id.ll_second_car_close);
@@ -268,7 +272,7 @@ public class IllegalCarActivity extends BaseSimpleActivity implements SwipeRefre
 
         // When the user has cars, the form starts collapsed to its add button. With no cars it
         // starts open, and its close button is hidden so it cannot be collapsed.
-        if (bean.size() > 0) {
+        if (bean != null && bean.size() > 0) {
             rlSecondCarClose.setVisibility(View.GONE);
             rlSecondCarAdd.setVisibility(View.VISIBLE);
         } else {
@@ -378,7 +382,9 @@ public class IllegalCarActivity extends BaseSimpleActivity implements SwipeRefre
                     } else {
                         secondCarAdapter.loadMoreEnd(true);
                     }
-                    secondCarAdapter.addData(carList);
+                    if (carList != null) {
+                        secondCarAdapter.addData(carList);
+                    }
                 }
             }
 
