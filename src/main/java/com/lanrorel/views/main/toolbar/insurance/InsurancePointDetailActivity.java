@@ -212,7 +212,7 @@ public class InsurancePointDetailActivity extends BaseSimpleActivity implements 
                     // On the first load the rows are appended to the backing list and the adapter
                     // is notified; an empty result shows the empty view instead.
                     if (mRefresh == 0) {
-                        if (result.size() <= 0) {
+                        if (result == null || result.size() <= 0) {
                             View emptyView = getLayoutInflater().inflate(R.layout.empty_view_point, null);
                             pointDetailAdapter.setEmptyView(emptyView);
                         } else {
@@ -231,13 +231,15 @@ public class InsurancePointDetailActivity extends BaseSimpleActivity implements 
                         if (slPointDetail != null) {
                             slPointDetail.setEnabled(true);
                         }
-                        // An empty page ends load-more; addData still runs with that result.
+                        // An empty page ends load-more; addData runs only when a list is present.
                         if (result != null && result.size() > 0) {
                             pointDetailAdapter.loadMoreComplete();
                         } else {
                             pointDetailAdapter.loadMoreEnd(true);
                         }
-                        pointDetailAdapter.addData(result);
+                        if (result != null) {
+                            pointDetailAdapter.addData(result);
+                        }
                     }
                 }
 
@@ -262,6 +264,8 @@ public class InsurancePointDetailActivity extends BaseSimpleActivity implements 
                     dismissLoading();
                 }
             });
+        } else {
+            dismissLoading();
         }
     }
 
