@@ -173,7 +173,8 @@ public class AddAskActivity extends BaseSimpleActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoading();
+                        toast("图片压缩失败");
                     }
                 }).launch();
     }
