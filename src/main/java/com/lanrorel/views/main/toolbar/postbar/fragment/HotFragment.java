@@ -120,7 +120,7 @@ public class HotFragment extends BaseSimpleFragment implements SwipeRefreshLayou
             @Override
             public void OnBannerClick(int position) {
                 String url = data.get(position).getUrl();
-                if (url.contains("http")) {
+                if (url != null && url.contains("http")) {
                     Intent intent = new Intent(mActivity, WebViewBarActivity.class);
                     intent.putExtra("title", "\u95ee\u9898\u8be6\u60c5");
                     intent.putExtra("is_share", true);
