@@ -91,7 +91,6 @@ public class RechargeRecordActivity extends BaseSimpleActivity implements SwipeR
         rechargeRecordAdapter = new RechargeRecordAdapter(this, R.layout.item_recharge_record_list, list);
         rvRechargeRecord.setItemAnimator(new DefaultItemAnimator());
         rvRechargeRecord.setAdapter(rechargeRecordAdapter);
-        rechargeRecordAdapter.disableLoadMoreIfNotFullPage(rvRechargeRecord);//不满一页时不允许加载更多
 
         // Must run before getRechargeCount, because that call's success callback writes into
         // amount and much, which getHead assigns.
@@ -148,6 +147,7 @@ public class RechargeRecordActivity extends BaseSimpleActivity implements SwipeR
                     list.clear();
                     list.addAll(result);
                     rechargeRecordAdapter.notifyDataSetChanged();
+                    rechargeRecordAdapter.disableLoadMoreIfNotFullPage(rvRechargeRecord);//不满一页时不允许加载更多
 
                 } else if (1 == mRefresh) {
                     if (slRechargeRecord != null)
@@ -171,7 +171,8 @@ public class RechargeRecordActivity extends BaseSimpleActivity implements SwipeR
                         // again.
                         rechargeRecordAdapter.loadMoreEnd(true);
                     }
-                    list.addAll(result);
+                    if (result != null)
+                        list.addAll(result);
                     rechargeRecordAdapter.notifyDataSetChanged();
                 }
             }
