@@ -338,6 +338,16 @@ public class MyAddressActivity extends BaseSimpleActivity implements SwipeRefres
                     mAdapter.setChooseType(seclectdType);
                     mAdapter.notifyDataSetChanged();
                 }
+                HashMap<Integer, Boolean> shifted = new HashMap<>();
+                for (Integer key : seclectdType.keySet()) {
+                    if (key < position) {
+                        shifted.put(key, seclectdType.get(key));
+                    } else if (key > position) {
+                        shifted.put(key - 1, seclectdType.get(key));
+                    }
+                }
+                seclectdType.clear();
+                seclectdType.putAll(shifted);
                 mAdapter.remove(position);
             }
 
