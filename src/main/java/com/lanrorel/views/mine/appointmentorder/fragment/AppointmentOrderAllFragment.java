@@ -490,6 +490,9 @@ public class AppointmentOrderAllFragment extends BaseSimpleFragment implements S
                     swipeLayout.setEnabled(true);
                 if (null != recycleViewAdapter)
                     recycleViewAdapter.setEnableLoadMore(true);
+                pageNo--;
+                if (null != recycleViewAdapter)
+                    recycleViewAdapter.loadMoreFail();
                 ToastUtils.showToast(getActivity(), msg);
             }
         });
