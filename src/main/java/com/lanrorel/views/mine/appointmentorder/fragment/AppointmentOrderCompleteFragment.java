@@ -250,8 +250,10 @@ public class AppointmentOrderCompleteFragment extends BaseSimpleFragment impleme
                     @Override
                     public void success(MtopResponse mtopResponse, IMTOPDataObject baseOutDo, String apiName) {
 
-                        dismissLoading();
-                        mActivity.toast(getResources().getString(R.string.confirm_cancel_order_success));
+                        if (mActivity != null && isAdded()) {
+                            dismissLoading();
+                            mActivity.toast(getResources().getString(R.string.confirm_cancel_order_success));
+                        }
                         // The row is removed by the position captured when the dialog opened. The
                         // list must still hold the same order at that index when the server
                         // replies.
@@ -285,8 +287,10 @@ public class AppointmentOrderCompleteFragment extends BaseSimpleFragment impleme
         MtopFactory.request(keeperReceiveOrderParams, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject baseOutDo, String apiName) {
-                dismissLoading();
-                mActivity.toast(getResources().getString(R.string.receive_order_success));
+                if (mActivity != null && isAdded()) {
+                    dismissLoading();
+                    mActivity.toast(getResources().getString(R.string.receive_order_success));
+                }
                 // After a successful accept, only the local status is set to 1 (accepted); the
                 // list is not reloaded. convert then redraws the row with the accepted-state
                 // buttons.
@@ -318,8 +322,10 @@ public class AppointmentOrderCompleteFragment extends BaseSimpleFragment impleme
                 MtopFactory.request(customConfirmParams, new MtopInfoCallback() {
                     @Override
                     public void success(MtopResponse mtopResponse, IMTOPDataObject baseOutDo, String apiName) {
-                        dismissLoading();
-                        mActivity.toast(getResources().getString(R.string.confirm_order_success));
+                        if (mActivity != null && isAdded()) {
+                            dismissLoading();
+                            mActivity.toast(getResources().getString(R.string.confirm_order_success));
+                        }
                         // After a successful confirm, the local status is set to 3 (complete)
                         // without a reload, so the row switches to the completed layout with
                         // delete and, where allowed, evaluate.
