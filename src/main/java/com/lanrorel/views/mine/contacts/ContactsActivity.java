@@ -329,7 +329,7 @@ public class ContactsActivity extends BaseSimpleActivity implements SwipeRefresh
                             slContacts.setRefreshing(false);
                             mAdapter.setNewData(mContactsBeanArrayList);
                             llContactEmpty.setVisibility(View.GONE);
-                            tvIncludeRight.setVisibility(View.VISIBLE);
+                            tvIncludeRight.setVisibility(isRecharge ? View.GONE : View.VISIBLE);
                         }
                     }
                     //标记为加载更多
@@ -383,8 +383,8 @@ public class ContactsActivity extends BaseSimpleActivity implements SwipeRefresh
             public void success(MtopResponse response, IMTOPDataObject resultObject, String resultResponse) {
                 try {
                     JSONObject jsonObject = new JSONObject(resultResponse);
-                    // Only a true "result" counts as success. On false the loading dialog stays
-                    // open and nothing is shown.
+                    // Only a true "result" counts as success. On false the loading dialog is
+                    // closed and a failure message is shown.
                     if (jsonObject.optBoolean("result")) {
                         ContactsRefreshEvent contactsRefreshEvent = new ContactsRefreshEvent();
                         // Other screens are told to refresh, and temporary activities are closed
@@ -394,6 +394,9 @@ public class ContactsActivity extends BaseSimpleActivity implements SwipeRefresh
                         dismissLoading();
                         toast("添加成功");
                         doBack();
+                    } else {
+                        dismissLoading();
+                        toast("添加失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -441,13 +444,17 @@ public class ContactsActivity extends BaseSimpleActivity implements SwipeRefresh
         MtopFactory.request(deleteContactsParams, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject resultObject, String resultResponse) {
-                // Resets paging and selection, then reloads as a first load. The button text and
-                // adapter delete flag are not reset here.
+                // Resets paging, selection and delete mode, then reloads as a first load.
                 mPageNo = 1;
                 mRefresh = 0;
                 selectedHashMap.clear();
                 idHashMap.clear();
                 isDelete = false;
+                tvIncludeRight.setText("编辑");
+                mAdapter.setDelete(isDelete);
+                tvContactsAddordelete.setTextColor(getResources().getColor(R.color.bg_white));
+                rlContactsAdd.setBackgroundColor(getResources().getColor(R.color.new_text_blue));
+                tvContactsAddordelete.setText("添加紧急联系人");
                 ToastUtils.show(ContactsActivity.this, "删除成功");
                 getContactsList();
             }

@@ -105,6 +105,9 @@ public class ContactsActivityTest {
         assertEquals("1,", gateway.request(API + "deleteEmergencyContact").data.getString("id"));
         GatewayRule.idleUntil(() -> count(contacts, R.id.rv_contacts_list) == 9);
         assertEquals("联系人2", text(row(contacts, R.id.rv_contacts_list, 0), R.id.tv_contacts_name));
+        // the screen leaves delete mode
+        assertEquals("编辑", text(contacts, R.id.tv_include_right));
+        assertEquals("添加紧急联系人", text(contacts, R.id.tv_contacts_addordelete));
     }
 
     /** A full page of contacts from the given one on, so that the list asks for no next page before it is scrolled. */
