@@ -64,8 +64,8 @@ public class CustomerEvaluationFragment extends BaseSimpleFragment implements Ba
     private String user_id;
     private RecycleViewAdapter recycleViewAdapter;
     /**
-     * pageNo starts at 1 and only grows through load-more, so a reload through initData asks for
-     * page 1 again while a later load-more continues from the old page.
+     * pageNo starts at 1 and grows through load-more; initData sets it back to 1, so a reload asks
+     * for page 1 again and a later load-more continues from page 2.
      */
     private int pageNo=1;
     private int pageSize=10;
@@ -125,20 +125,22 @@ public class CustomerEvaluationFragment extends BaseSimpleFragment implements Ba
 
             }
         });
+        pageNo = 1;
         CustomerEvaluationListParams customerEvaluationListParams = new CustomerEvaluationListParams();
         customerEvaluationListParams.setStewardId(Integer.parseInt(user_id));
         customerEvaluationListParams.setPageNo(pageNo);
         customerEvaluationListParams.setPageSize(pageSize);
         // The first page replaces the list instead of appending, so running initData again does
-        // not double the entries. A null parse result would throw at getResult, as would getResult
-        // returning null inside addAll.
+        // not double the entries. A null parse result or a null result list leaves the list empty.
         MtopFactory.request(customerEvaluationListParams, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse response, IMTOPDataObject datas, String dataJsonArray) {
                 CustomerEvaluationListBean customerEvaluationListBean = JSON.parseObject(dataJsonArray, CustomerEvaluationListBean.class);
                 if (customerEvaluationList != null && recycleViewAdapter != null) {
                     customerEvaluationList.clear();
-                    customerEvaluationList.addAll(customerEvaluationListBean.getResult());
+                    if (customerEvaluationListBean != null && customerEvaluationListBean.getResult() != null) {
+                        customerEvaluationList.addAll(customerEvaluationListBean.getResult());
+                    }
                     recycleViewAdapter.notifyDataSetChanged();
                 }
             }
@@ -170,8 +172,8 @@ public class CustomerEvaluationFragment extends BaseSimpleFragment implements Ba
     }
     @Override
     public void onLoadMoreRequested() {
-        // The page number is raised before the request and is not rolled back on error, so a
-        // failed page is skipped by the next load-more.
+        // The page number is raised before the request and rolled back on error, so the next
+        // load-more asks for the failed page again.
         pageNo++;
         CustomerEvaluationListParams customerEvaluationListParams = new CustomerEvaluationListParams();
         customerEvaluationListParams.setStewardId(Integer.parseInt(user_id));
@@ -204,6 +206,10 @@ public class CustomerEvaluationFragment extends BaseSimpleFragment implements Ba
 
             @Override
             public void error(MtopResponse response, IMTOPDataObject errorMsg, String dataJasonObject, String errorReason) throws Exception {
+                pageNo--;
+                if (recycleViewAdapter != null) {
+                    recycleViewAdapter.loadMoreFail();
+                }
                 mActivity.toast(errorReason);
             }
         });
