@@ -62,7 +62,7 @@ public class ProviceServiceFragment extends BaseSimpleFragment {
     @Override
     protected void initData() {
         // Reads the logged-in user from preferences; if nothing is stored, userBean stays null,
-        // and convert would then fail when it reads the user id.
+        // and convert then shows the chat button on every row.
         userBean = JSON.parseObject(SharedPrefsUtils.get(mActivity, "user_bean", "").toString(), UserBean.class);
         String json = getArguments().getString("json");
         // A missing or empty "json" argument gives no bean, and the list just stays empty.
@@ -122,7 +122,7 @@ public class ProviceServiceFragment extends BaseSimpleFragment {
             // taps on it would not arrive there.
             helper.addOnClickListener(R.id.iv_find_chat);
             // the chat button is hidden on the user's own home page
-            if (Integer.parseInt(getArguments().getString("user_id")) == userBean.getFeatures().getUserInfo().getUserId()) {
+            if (userBean != null && Integer.parseInt(getArguments().getString("user_id")) == userBean.getFeatures().getUserInfo().getUserId()) {
                 helper.getView(R.id.iv_find_chat).setVisibility(View.GONE);
             } else {
                 helper.getView(R.id.iv_find_chat).setVisibility(View.VISIBLE);
