@@ -346,6 +346,8 @@ public class FouseOnHouseKeeperFragment extends BaseSimpleFragment implements Sw
             public void error(MtopResponse response, IMTOPDataObject baseOutDate, String retStr, String errorMsg) throws Exception {
                 // Undo the increment so a retry asks for the same page.
                 pageNo--;
+                if (recycleViewAdapter != null)
+                    recycleViewAdapter.loadMoreFail();
                 if (fouseOnHouseKeeperSwipeLayout != null)
                     fouseOnHouseKeeperSwipeLayout.setEnabled(true);
                 ToastUtils.showToast(getActivity(), errorMsg);
@@ -372,14 +374,16 @@ public class FouseOnHouseKeeperFragment extends BaseSimpleFragment implements Sw
         // succeeded.
         gpsUtil.stopLocation();
         // The list loads only if a location string of at least two parts is stored, from this fix
-        // or an earlier run. With no fix ever saved, the split of "" gives one element and getList
-        // is never called, so the loading shown in success() stays up.
+        // or an earlier run. With no fix ever saved, the split of "" gives one element, the list is
+        // not requested and the loading shown in success() is dismissed.
         String[] ss = SharedPrefsUtils.get(mActivity, "house_keeper_location", "").toString().split(",");
         if (ss.length >= 2) {
             lon = Double.valueOf(ss[0]);
             lat = Double.valueOf(ss[1]);
 
             getList();
+        } else {
+            dismissLoading();
         }
 
 
