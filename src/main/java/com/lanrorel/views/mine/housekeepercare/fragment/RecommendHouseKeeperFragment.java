@@ -299,8 +299,8 @@ public class RecommendHouseKeeperFragment extends BaseSimpleFragment implements 
         // Pull to refresh is off during paging, so a refresh cannot reset pageNo to 1 while this
         // page is in flight.
         recommendHouseKeeperSwipeLayout.setEnabled(false);
-        // pageNo is incremented before the request and not rolled back on error, so after a failed
-        // page the next load-more asks for the page after it.
+        // pageNo is incremented before the request and rolled back on error, so after a failed
+        // page the next load-more asks for the same page again.
         pageNo++;
         RecommendHouseKeeperParams params = new RecommendHouseKeeperParams();
         witchUrl(params);
@@ -334,6 +334,8 @@ public class RecommendHouseKeeperFragment extends BaseSimpleFragment implements 
                 if (recommendHouseKeeperSwipeLayout != null) {
                     recommendHouseKeeperSwipeLayout.setEnabled(true);
                 }
+                pageNo--;
+                recycleViewAdapter.loadMoreFail();
                 ToastUtils.show(RecommendHouseKeeperFragment.this.getActivity(), retMsg);
             }
         });
@@ -361,13 +363,15 @@ public class RecommendHouseKeeperFragment extends BaseSimpleFragment implements 
         // grant rather than on every position update.
         gpsUtil.stopLocation();
         // The stored "lon,lat" pair is read back even when this fix failed, so the last good
-        // position is reused; with no stored pair the list is never requested and only the loading
-        // state remains.
+        // position is reused; with no stored pair the list is not requested and the loading
+        // indicator is dismissed.
         String[] split = SharedPrefsUtils.get(mActivity, "house_keeper1_location", "").toString().split(",");
         if (split.length >= 2) {
             lon = Double.valueOf(split[0]);
             lat = Double.valueOf(split[1]);
             getList();
+        } else {
+            dismissLoading();
         }
     }
 
