@@ -444,7 +444,7 @@ public class OrderDetailActivity extends BaseSimpleActivity implements View.OnCl
         }
 
         //判断保险是否可以抵扣
-        if (insuranceOrderDetailBean.isDeduction()) {
+        if (insuranceOrderDetailBean.isDeduction() && insuranceOrderDetailAdapter.getFooterLayoutCount() == 0) {
             View footView = getLayoutInflater().inflate(R.layout.foot_insurance_order_detial, null);
             insuranceOrderDetailAdapter.addFooterView(footView);
         }
