@@ -237,7 +237,7 @@ public class OrderStatusFragment extends BaseSimpleFragment implements SwipeRefr
                         mAdapter.removeAllFooterView();
                     }
                     //刷新数据
-                    mAdapter.addData(orderBeanList);
+                    if (orderBeanList != null) mAdapter.addData(orderBeanList);
                 }
             }
 
