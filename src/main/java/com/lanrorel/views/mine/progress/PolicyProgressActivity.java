@@ -143,8 +143,8 @@ public class PolicyProgressActivity extends BaseSimpleActivity implements SwipeR
                 // statuses.
                 if (resultBean.getParseStatus() != 1)
                     showDeleteMakeSureDialog(resultBean.getId(), position);
-                // Returning false reports the long press as not consumed.
-                return false;
+                // The long press is reported as consumed only when the dialog is offered.
+                return resultBean.getParseStatus() != 1;
             }
         });
 
