@@ -162,7 +162,7 @@ public class MyScheduleActivity extends BaseSimpleActivity implements BaseQuickA
 
                     // The empty view is attached only for an empty first page. The adapter shows
                     // it while the list has no items.
-                    if (responseBody.getResult().size() <= 0) {
+                    if (responseBody == null || responseBody.getResult() == null || responseBody.getResult().size() <= 0) {
                         View view = getLayoutInflater().inflate(R.layout.empty_view_list, null);
                         TextView tvEmptyView = (TextView) view.findViewById(R.id.tv_bar_empty);
                         ImageView ivEmptyView = (ImageView) view.findViewById(R.id.iv_bar_empty);
@@ -170,7 +170,9 @@ public class MyScheduleActivity extends BaseSimpleActivity implements BaseQuickA
                         tvEmptyView.setText("当前没有日程安排");
                         recycleViewAdapter.setEmptyView(view);
                     }
-                    appointmentOrderList.addAll(responseBody.getResult());
+                    if (responseBody != null && responseBody.getResult() != null) {
+                        appointmentOrderList.addAll(responseBody.getResult());
+                    }
                     recycleViewAdapter.notifyDataSetChanged();
                 }
             }
