@@ -264,6 +264,10 @@ public class SettingFeekbackActivity extends BaseSimpleActivity {
                     @Override
                     public void onError(Throwable e) {
 
+                        if (!isFinishing()) {
+                            dismissLoading();
+                            toast("图片压缩失败");
+                        }
                     }
                 }).launch();
     }
