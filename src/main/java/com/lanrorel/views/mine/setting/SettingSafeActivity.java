@@ -137,6 +137,9 @@ public class SettingSafeActivity extends BaseSimpleActivity {
             case R.id.ll_setting_safe_psw: // 修改密码
                 String string = SharedPrefsUtils.get(SettingSafeActivity.this, "user_bean", "").toString();
                 UserBean userBean = JSON.parseObject(string, UserBean.class);
+                if (userBean == null) {
+                    break;
+                }
                 // 设置重置密码页面参数
                 Intent intent = new Intent(SettingSafeActivity.this, ResetPasswordActivity.class);
                 intent.putExtra("change_password", "修改密码");
