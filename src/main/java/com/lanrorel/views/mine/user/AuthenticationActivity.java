@@ -301,7 +301,7 @@ public class AuthenticationActivity extends BaseSimpleActivity {
 
     private void compress(String imgPath) {
         // The loading indicator shown in onStart stays up through upload and recognition. It is
-        // dismissed by the recognition callbacks or by a failed upload.
+        // dismissed by the recognition callbacks, by a failed upload or by a failed compression.
         Luban.get(this).putGear(3).load(new File(imgPath)).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
@@ -319,7 +319,8 @@ public class AuthenticationActivity extends BaseSimpleActivity {
             @Override
             public void onError(Throwable e) {
                 // 当压缩过程出现问题时调用
-
+                dismissLoading();
+                toast("识别异常，请重试");
             }
         }).launch();
     }
