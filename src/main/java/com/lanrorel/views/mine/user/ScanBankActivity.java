@@ -147,7 +147,8 @@ public class ScanBankActivity extends BaseSimpleActivity {
                     @Override
                     public void onStart() {
                         // The loading dialog stays up through upload and recognition. It is
-                        // dismissed in the upload failure branch or in the recognition callbacks.
+                        // dismissed on compression error, in the upload failure branch or in the
+                        // recognition callbacks.
                         showLoading("识别中...");
 
                     }
@@ -164,7 +165,8 @@ public class ScanBankActivity extends BaseSimpleActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoading();
+                        toast("图片压缩失败");
                     }
                 }).launch();
     }
