@@ -106,7 +106,6 @@ public class ScanIdActivity extends BaseSimpleActivity {
                 // finish is not delivered.
                 setResult(RESULT_OK, intent);
                 doBack();
-                upLoadImg();
                 break;
         }
     }
@@ -216,8 +215,12 @@ public class ScanIdActivity extends BaseSimpleActivity {
                     // Each recognized field is an object keyed by its label, and its text sits
                     // under "words".
                     JSONObject names = jsonObject.optJSONObject("姓名");
-                    name = names.optString("words");
                     JSONObject idNos = jsonObject.optJSONObject("公民身份号码");
+                    if (names == null || idNos == null) {
+                        toast("识别失败");
+                        return;
+                    }
+                    name = names.optString("words");
                     idNo = idNos.optString("words");
 
                     // Shown on two lines, with the name above the number.
