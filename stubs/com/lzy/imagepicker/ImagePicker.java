@@ -8,7 +8,7 @@ import com.lzy.imagepicker.view.CropImageView;
  * The picker's settings, shared by its screens. ImageGridActivity returns the chosen images with
  * RESULT_CODE_ITEMS and EXTRA_RESULT_ITEMS; ImagePreviewDelActivity returns the images left with
  * RESULT_CODE_BACK and EXTRA_IMAGE_ITEMS. The crop settings are kept, but cropping (single-select
- * mode only in the library) is not done: this app never leaves multi-select mode.
+ * mode only in the library) is not done: a single pick is returned as it is.
  */
 public class ImagePicker {
 

@@ -313,6 +313,14 @@ public class MyInfoActivity extends BaseSimpleActivity {
     }
 
     private void showPickerView() {// 弹出选择器
+        if (thread != null) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
 
         // Only the first two levels are used. The shown name joins the first- and second-level
         // names with two spaces, and the code sent is the second-level item's code.
@@ -502,7 +510,7 @@ public class MyInfoActivity extends BaseSimpleActivity {
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImagePickerImageLoader());   //设置图片加载器
-        imagePicker.setMultiMode(true);                         //设置图片显示在Grid网格上
+        imagePicker.setMultiMode(false);                         //设置图片显示在Grid网格上
         imagePicker.setShowCamera(true);                         //显示拍照按钮
         imagePicker.setCrop(true);                         //允许裁剪（单选才有效）
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);        //裁剪框的形状

@@ -181,8 +181,7 @@ public class MyInfoActivityTest {
         click(info, R.id.rl_myinfo_headimg);
         ImageGridActivity picker = next(ImageGridActivity.class);
         GridView grid = picker.findViewById(R.id.imagepicker_gridview);
-        grid.performItemClick(null, 1, 1); // the camera cell comes first
-        click(picker, R.id.imagepicker_btn_ok);
+        grid.performItemClick(null, 1, 1); // the camera cell comes first; one tap picks the avatar
         shadowOf(info).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         String avatar = gateway.request(API + "UserService.updateUser").data.getString("avatar");
