@@ -259,6 +259,7 @@ public class SelectChildCompanyActivity extends BaseSimpleActivity implements Sw
                     if (recycleViewAdapter != null) {
                         recycleViewAdapter.setEnableLoadMore(true);
                     }
+                    pageNo--;
                     toast(s1);
 
                 }
