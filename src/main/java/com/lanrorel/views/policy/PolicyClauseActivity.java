@@ -77,7 +77,7 @@ public class PolicyClauseActivity extends BaseSimpleActivity {
                     JSONObject jsonObject = new JSONObject(data);
                     String content = jsonObject.optString("content");
                     JSONObject detailObject = jsonObject.optJSONObject("policyDetail");
-                    String detailName = detailObject.optString("detailName");
+                    String detailName = detailObject != null ? detailObject.optString("detailName") : "";
                     tvClauseName.setText(detailName);
                     // With a null base URL, relative links and images in the HTML have no page to
                     // resolve against.
