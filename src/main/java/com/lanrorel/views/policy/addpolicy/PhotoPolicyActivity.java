@@ -160,6 +160,9 @@ public class PhotoPolicyActivity extends BaseSimpleActivity {
                 // turns it back on.
                 btnPhotoPolicySubmit.setEnabled(false);
                 btnPhotoPolicySubmit.setTextColor(getResources().getColor(R.color.unenble_text));
+                stringList.clear();
+                photoUrl = "";
+                mIndex = 0;
                 // Submit is visible only once images are selected, so this loop normally has at
                 // least one path. Each compression finishes on its own callback.
                 for (int i = 0; i < selImageList.size(); i++) {
@@ -312,8 +315,10 @@ public class PhotoPolicyActivity extends BaseSimpleActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The loading dialog shown in onStart is not dismissed here.
+                        // The loading dialog shown in onStart is dismissed here.
                         btnPhotoPolicySubmit.setEnabled(true);
+                        btnPhotoPolicySubmit.setTextColor(getResources().getColor(R.color.bg_white));
+                        dismissLoading();
                     }
                 }).launch();
     }
@@ -383,8 +388,8 @@ public class PhotoPolicyActivity extends BaseSimpleActivity {
             public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String resultString) {
                 try {
                     JSONObject jsonObject = new JSONObject(resultString);
-                    // A reply that parses but has result false only shows a toast. The loading
-                    // dialog stays up and the button stays disabled.
+                    // A reply that parses but has result false shows a toast, closes the loading
+                    // dialog and turns the button back on.
                     if (jsonObject.optBoolean("result")) {
                         //关闭前面页面
                         ActivityStack.getInstance().finishTempActivities();
@@ -393,8 +398,12 @@ public class PhotoPolicyActivity extends BaseSimpleActivity {
                         ToastUtils.show(PhotoPolicyActivity.this, "保单上传成功");
                         dismissLoading();
                         jumpToOtherActivity(new Intent(PhotoPolicyActivity.this, PolicyProgressActivity.class), true);
-                    } else
+                    } else {
+                        btnPhotoPolicySubmit.setEnabled(true);
+                        btnPhotoPolicySubmit.setTextColor(getResources().getColor(R.color.bg_white));
+                        dismissLoading();
                         toast("上传出错，请重试");
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -434,7 +443,12 @@ public class PhotoPolicyActivity extends BaseSimpleActivity {
                         ToastUtils.show(PhotoPolicyActivity.this, "保单上传成功");
                         dismissLoading();
                         jumpToOtherActivity((new Intent(PhotoPolicyActivity.this, PolicyProgressActivity.class)), true);
-                    } else toast("上传出错，请重试");
+                    } else {
+                        btnPhotoPolicySubmit.setEnabled(true);
+                        btnPhotoPolicySubmit.setTextColor(getResources().getColor(R.color.bg_white));
+                        dismissLoading();
+                        toast("上传出错，请重试");
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
