@@ -37,6 +37,9 @@ public class Others2Fragment extends BaseSimpleFragment {
     private List<PolicyDetailBean.DetailListBean> detailList = new ArrayList<>();
     private DetailOthersAdapter othersAdapter;
 
+    public Others2Fragment() {
+    }
+
     public Others2Fragment(List<PolicyDetailBean.DetailListBean> detailList) {
         this.detailList = detailList;
     }
