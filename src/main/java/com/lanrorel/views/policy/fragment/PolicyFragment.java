@@ -343,7 +343,9 @@ public class PolicyFragment extends BaseSimpleFragment implements SwipeRefreshLa
                             policyAdapter.loadMoreEnd(true);
                             policyAdapter.removeAllFooterView();
                         }
-                        policyAdapter.addData(list);
+                        if (null != list) {
+                            policyAdapter.addData(list);
+                        }
                     }
                 }
 
@@ -368,6 +370,14 @@ public class PolicyFragment extends BaseSimpleFragment implements SwipeRefreshLa
                     dismissLoading();
                 }
             });
+        } else {
+            if (mRefresh == 1) {
+                policyAdapter.setEnableLoadMore(true);
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
+            }
+            dismissLoading();
         }
     }
 
