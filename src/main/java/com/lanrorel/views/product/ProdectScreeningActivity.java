@@ -116,6 +116,11 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
      * and ends the refresh spinner, and 2 appends.
      */
     private int mRefresh = 0;
+    /**
+     * Raised by every page-1 request. A response whose request saw a lower value belongs to a
+     * replaced query.
+     */
+    private int mRequestSeq = 0;
     private List<CompanyBean.ResultBean> companyBeen = new ArrayList<>();
     private List<InsuranceTypeBeen.ResultBean> insuranceBeen = new ArrayList<>();
     /**
@@ -215,8 +220,8 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
     }
 
     /**
-     * R.id.insurance_tv is bound here but has no case, so a tap on it does nothing unless it
-     * reaches insurance_ly.
+     * R.id.insurance_tv is bound here and opens the same popup as insurance_ly once that header is
+     * enabled.
      */
     @OnClick({R.id.back, R.id.screening, R.id.insurance_ly, R.id.company_ly, R.id.insurance_tv})
     public void onViewClicked(View view) {
@@ -227,6 +232,11 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
             case R.id.screening:
                 showScreeningPopwindow();
                 break;
+            case R.id.insurance_tv:
+                // The label waits for the insurance list just like its header.
+                if (!insuranceLy.isEnabled()) {
+                    break;
+                }
             case R.id.insurance_ly:
                 insuranceIv.setImageDrawable(getResources().getDrawable(R.drawable.icon_packup));
                 insuranceTv.setTextColor(getResources().getColor(R.color.new_text_blue));
@@ -384,12 +394,15 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
         clearSelectView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clearing resets the filter to "0" but does not reload. The list changes only
-                // when confirm is pressed.
+                // Clearing resets the filter to "0" and reloads from page 1.
                 seclectdCompanyType.clear();
                 insuranceCompanyId = "0";
                 companyAdapter.notifyDataSetChanged();
                 confirmView.setEnabled(false);
+                mPageNo = 1;
+                mRefresh = 0;
+                showLoading("正在加载中...");
+                getProductList();
             }
         });
         confirmView.setOnClickListener(new View.OnClickListener() {
@@ -539,6 +552,10 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
                 insuranceOneAdapter.notifyDataSetChanged();
                 insuranceTwoAdapter.notifyDataSetChanged();
                 confirmView.setEnabled(false);
+                mPageNo = 1;
+                mRefresh = 0;
+                showLoading("正在加载中...");
+                getProductList();
             }
         });
         confirmView.setOnClickListener(new View.OnClickListener() {
@@ -617,6 +634,8 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
         params.setInsuranceCompanyId(insuranceCompanyId);
         params.setProductName(productName);
         params.setRiskSpeciesId(riskSpeciesId);
+        final int refreshMode = mRefresh;
+        final int requestSeq = mRefresh == 2 ? mRequestSeq : ++mRequestSeq;
         MtopFactory.request(params, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject mtopDataObject, String response) {
@@ -625,16 +644,21 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
                     return;
                 }
                 dismissLoading();
+                // A replaced request only restores the controls its mode turned off.
+                if (requestSeq != mRequestSeq) {
+                    resetRequestState(refreshMode);
+                    return;
+                }
                 // This assumes the body parses to an object. A null result passed to setNewData
                 // shows an empty list.
                 PageAboutRiskProductBean product = JSON.parseObject(response, PageAboutRiskProductBean.class);
                 List<PageAboutRiskProductBean.ResultBean> result = product.getResult();
-                // The stored mode is read when the response arrives. A second request started
-                // before this one returns changes how this response is applied.
-                if (mRefresh == 0) {
+                // The mode is captured when the request starts, so a later request does not
+                // change how this response is applied.
+                if (refreshMode == 0) {
                     recycleViewAdapter.setNewData(result);
                 }
-                if (1 == mRefresh) {
+                if (1 == refreshMode) {
                     recycleViewAdapter.setEnableLoadMore(true);
                     recycleViewAdapter.removeAllFooterView();
                     if (null != slProductScreen) {
@@ -642,19 +666,19 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
                     }
                     recycleViewAdapter.setNewData(result);
                 }
-                if (2 == mRefresh) {
+                if (2 == refreshMode) {
                     if (null != slProductScreen) {
                         slProductScreen.setEnabled(true);
                     }
                     // An empty page marks the end of the list and hides the load-more footer.
-                    // addData still runs after this with the empty or null result.
+                    // addData runs only when the page has items.
                     if (result == null || result.size() <= 0) {
                         recycleViewAdapter.loadMoreEnd(true);//true为是否隐藏底部布局
                         recycleViewAdapter.removeAllFooterView();
                     } else {
                         recycleViewAdapter.loadMoreComplete();
+                        recycleViewAdapter.addData(result);
                     }
-                    recycleViewAdapter.addData(result);
                 }
             }
 
@@ -663,13 +687,18 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
                 if (isFinishing()) {
                     return;
                 }
-                if (mRefresh == 1) {
+                if (requestSeq != mRequestSeq) {
+                    dismissLoading();
+                    resetRequestState(refreshMode);
+                    return;
+                }
+                if (refreshMode == 1) {
                     recycleViewAdapter.setEnableLoadMore(true);
                     if (null != slProductScreen) {
                         slProductScreen.setRefreshing(false);
                     }
                 }
-                if (mRefresh == 2) {
+                if (refreshMode == 2) {
                     if (null != slProductScreen) {
                         slProductScreen.setEnabled(true);
                     }
@@ -684,6 +713,18 @@ public class ProdectScreeningActivity extends BaseActivity implements SwipeRefre
                 dismissLoading();
             }
         });
+    }
+
+    private void resetRequestState(int refreshMode) {
+        if (refreshMode == 1) {
+            recycleViewAdapter.setEnableLoadMore(true);
+            if (null != slProductScreen) {
+                slProductScreen.setRefreshing(false);
+            }
+        }
+        if (refreshMode == 2 && null != slProductScreen) {
+            slProductScreen.setEnabled(true);
+        }
     }
 
     private void getCompany() {
