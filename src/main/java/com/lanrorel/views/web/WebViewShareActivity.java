@@ -1,5 +1,6 @@
 package com.lanrorel.views.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -387,9 +388,12 @@ public class WebViewShareActivity extends BaseSimpleActivity implements View.OnC
 
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean call = true;
-                if (!url.contains("bxw://jscall"))
-                    view.loadUrl(url);//shouldOverrideUrlLoading中特殊处理js请求
-                else {
+                if (!url.contains("bxw://jscall")) {
+                    if (isSameHost(url))
+                        view.loadUrl(url);//shouldOverrideUrlLoading中特殊处理js请求
+                    else
+                        openExternal(url);
+                } else {
                     if (is_share) {
                         webUtils = new JsCallParser(url);
                         String method = webUtils.getMethodName();
@@ -416,6 +420,20 @@ public class WebViewShareActivity extends BaseSimpleActivity implements View.OnC
             }
         });// 当点击链接时,希望覆盖而不是打开新窗口
 
+    }
+
+    private boolean isSameHost(String url) {
+        if (TextUtils.isEmpty(mUrl) || url == null) return false;
+        String host = Uri.parse(mUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
+    private void openExternal(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            Logger.d("result", url);
+        }
     }
 
     //控制手机上的back键
