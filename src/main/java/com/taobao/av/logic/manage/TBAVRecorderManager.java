@@ -288,17 +288,17 @@ public class TBAVRecorderManager implements Handler.Callback{
                         }
 
                         @Override
-                        public void onFinish(UploadFileInfo uploadFileInfo, String s) {
-                            // Unlike the other callbacks, the cover success listener is called on
-                            // the upload manager's thread, not on the UI thread.
+                        public void onFinish(final UploadFileInfo uploadFileInfo, final String s) {
+                            // Like the other callbacks, the cover success listener is called on
+                            // the UI thread.
                             mServerCoverPath = s;
-                            if (mPubFeedListener != null) {
-                                mPubFeedListener.onCoverUploadSuccess(uploadFileInfo, s);
-                            }
                             if (mActivity != null) {
                                 mActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (mPubFeedListener != null) {
+                                            mPubFeedListener.onCoverUploadSuccess(uploadFileInfo, s);
+                                        }
                                         publishFeed();
                                     }
                                 });
