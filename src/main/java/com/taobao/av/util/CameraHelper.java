@@ -252,9 +252,11 @@ public class CameraHelper {
 				}
 	        });
 	        
-	        // Smallest qualifying size; throws ArrayIndexOutOfBoundsException when no size meets
-	        // the requested width and height.
-	        selectedSize = sizeArray[0];
+	        // Smallest qualifying size; stays null when no size meets the requested width and
+	        // height.
+	        if (sizeArray.length > 0) {
+	        	selectedSize = sizeArray[0];
+	        }
 		}
         
         return selectedSize;
