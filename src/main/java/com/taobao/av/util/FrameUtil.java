@@ -47,9 +47,9 @@ public class FrameUtil {
 		// 旋转y通道的数据
 		row_base = imagewidth * imageheight;
 		// Rotates 270 degrees; col_target counts from width down to 1, so the first read index is
-		// row_base - imagewidth + imagewidth, the start of the last Y row offset by one column.
+		// row_base - 1, the last byte of the last Y row.
 		for (int col_target = imagewidth; col_target > 0; col_target--) {
-			row_temp = col_target + row_base - imagewidth;
+			row_temp = col_target - 1 + row_base - imagewidth;
 			for (int row_target = imageheight - 1; row_target >= 0; row_target--) {
 				dst[index] = src[row_temp];
 				index++;
