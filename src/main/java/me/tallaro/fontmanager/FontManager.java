@@ -92,7 +92,7 @@ public class FontManager {
      */
     public void register(FontCallback callback) {
         if (callbacks != null) {
-            if (!callbacks.contains(callback)) {
+            if (indexOf(callback) < 0) {
                 callbacks.add(new SoftReference<FontCallback>(callback));
             }
         } else {
@@ -107,12 +107,21 @@ public class FontManager {
      */
     public void unregister(FontCallback callback) {
         if (callbacks != null) {
-            if (callbacks.contains(callback)) {
-                callbacks.remove(callback);
+            if (indexOf(callback) >= 0) {
+                callbacks.remove(indexOf(callback));
             }
         } else {
             throw new IllegalArgumentException("FontManager must be init before operate");
         }
+    }
+
+    private int indexOf(FontCallback callback) {
+        for (int i = 0; i < callbacks.size(); i++) {
+            if (callbacks.get(i).get() == callback) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public float getFontScale() {
