@@ -17,6 +17,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     private ListView mListView;
 
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public PullToRefreshListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
