@@ -58,9 +58,17 @@ public class SslCertVerifyHelper {
     boolean isValidDomain = false;
     try {
       String subPrin = x509cert.getSubjectX500Principal().getName();
-      isValidDomain = subPrin.contains(".shop.example");
-      if (!isValidDomain) {
-        isValidDomain = subPrin.contains(".shop-global.example");
+      String[] rdns = subPrin.split(",");
+      for (int i = 0; i < rdns.length; i++) {
+        String rdn = rdns[i].trim();
+        if (rdn.startsWith("CN=") && (i == 0 || !rdns[i - 1].endsWith("\\"))) {
+          String cn = rdn.substring(3);
+          isValidDomain = cn.endsWith(".shop.example");
+          if (!isValidDomain) {
+            isValidDomain = cn.endsWith(".shop-global.example");
+          }
+          break;
+        }
       }
     } catch (Exception e) {
       TBSdkLog.e(TAG, "vertify domain error.", e);
@@ -82,22 +90,20 @@ public class SslCertVerifyHelper {
       return false;
     }
 
-    //校验证书公钥是否合法
+    //校验证书是否由系统信任的机构签发
     try {
-      x509cert.verify(x509cert.getPublicKey());
-    } catch (InvalidKeyException e) {
-      ret = false;
-      TBSdkLog.e(TAG, "证书公钥不合法。", e);
+      X509TrustManager trustManager = getX509TrustManager();
+      if (trustManager == null) {
+        ret = false;
+        TBSdkLog.e(TAG, "证书公钥不合法。");
+      } else {
+        trustManager.checkServerTrusted(new X509Certificate[] { x509cert },
+            x509cert.getPublicKey().getAlgorithm());
+      }
     } catch (CertificateException e) {
       ret = false;
       TBSdkLog.e(TAG, "证书公钥不合法。", e);
-    } catch (NoSuchAlgorithmException e) {
-      ret = false;
-      TBSdkLog.e(TAG, "证书公钥不合法。", e);
-    } catch (NoSuchProviderException e) {
-      ret = false;
-      TBSdkLog.e(TAG, "证书公钥不合法。", e);
-    } catch (SignatureException e) {
+    } catch (Exception e) {
       ret = false;
       TBSdkLog.e(TAG, "证书公钥不合法。", e);
     }
