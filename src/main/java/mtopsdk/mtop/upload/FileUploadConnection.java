@@ -151,6 +151,8 @@ public class FileUploadConnection implements Runnable {
                 FileUploadMgr.getInstance().removeTask(fileInfo);
                 return;
             }
+            // 移除上传任务
+            FileUploadMgr.getInstance().removeTask(fileInfo);
         }
     }
 
