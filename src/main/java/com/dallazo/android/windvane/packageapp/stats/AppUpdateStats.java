@@ -100,7 +100,7 @@ public class AppUpdateStats {
         // download interval.
         String str = "{" +
                 "downloadTime=" +
-                (downloadEndTime - downloadStartTime) +
+                (downloadEndTime > 0 ? downloadEndTime - downloadStartTime : 0) +
                 ",errorType=" +
                 errorType +
                 ",errorMessage=" +

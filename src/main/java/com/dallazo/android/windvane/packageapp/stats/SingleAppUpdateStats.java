@@ -96,7 +96,7 @@ public class SingleAppUpdateStats {
     private String[] errorInfo() {
         String str = "{" +
                 "downloadTime=" +
-                (downloadEndTime - downloadStartTime) +
+                (downloadEndTime > 0 ? downloadEndTime - downloadStartTime : 0) +
                 ",updateType=" +
                 updateType +
                 ",errorType=" +
