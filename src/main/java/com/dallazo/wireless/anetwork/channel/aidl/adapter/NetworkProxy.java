@@ -407,6 +407,10 @@ public class NetworkProxy implements Network {
               future = rNetwork.asyncSend(pRequest, listenerWrapper);
           } catch (Throwable e) {
               TBSdkLog.w("ANet.NetworkProxy", "call asyncSend(pRequest, listenerWrapper) method exception.", e);
+              if (e instanceof DeadObjectException) {
+                  remoteNetwork = null;
+                  remoteGetter = null;
+              }
               Map<String, String> buildErrorMap = StatistUtils.buildErrorMap("call asyncSend(pRequest, listenerWrapper) method exception.", e);
               UTAdapterUtil.commit("Page_Net_Exception", 65114, 231, "", pRequest.getUrl() == null ? "" : pRequest.getUrl().getHost(), buildErrorMap);
               if (listenerWrapper != null) {
