@@ -67,6 +67,10 @@ public class HttpConnector {
         } catch (IOException | RuntimeException e) {
             LogUtil.logWarn(TAG, "connect fail: " + url + " " + e);
             response.setErrorMsg(e.toString());
+            if (response.isSuccess()) {
+                // the body did not arrive whole, so this is no success
+                response.setHttpCode(-1);
+            }
         } finally {
             if (conn != null) {
                 conn.disconnect();
