@@ -290,12 +290,14 @@ public class ApushClient {
                 } else {
                     // For the current app the new token is part of the connect request, so the
                     // request is rebuilt with the updated this.token and the socket reconnects.
-                    if (!socket.isConnected()) {
-                        com.dallazo.apush.async.http.socketio.SocketRequest request =
-                                new com.dallazo.apush.async.http.socketio.SocketRequest(serverAddress, null, this.token, path);
-                        socket.setRequest(request);
-                        socket.reconnect();
+                    com.dallazo.apush.async.http.socketio.SocketRequest request =
+                            new com.dallazo.apush.async.http.socketio.SocketRequest(serverAddress, null, this.token, path);
+                    socket.setRequest(request);
+                    if (socket.isConnected()) {
+                        // reconnect() does nothing on an open socket, so close it first
+                        socket.disconnect();
                     }
+                    socket.reconnect();
                 }
             }
 
