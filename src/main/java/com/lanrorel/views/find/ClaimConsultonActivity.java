@@ -426,7 +426,7 @@ public class ClaimConsultonActivity extends BaseSimpleActivity implements SwipeR
             String[] split = policyTypes.split(",");
             PolicyTypeBean.DataBean dataBean = JSON.parseObject((String) SharedPrefsUtils.get(ClaimConsultonActivity.this, "policy_type", ""), PolicyTypeBean.DataBean.class);
             for (int i = 0; i < split.length; i++) {
-                for (int j = 0; j < dataBean.getResult().size(); j++) {
+                for (int j = 0; dataBean != null && j < dataBean.getResult().size(); j++) {
                     PolicyTypeBean.DataBean.ResultBean resultBean = dataBean.getResult().get(j);
                     String code = resultBean.getCode();
                     if (split[i].equals(code)) {

@@ -470,12 +470,11 @@ public class SelectAppointmentHouseKeeperActivity extends BaseSimpleActivity {
         // no match are dropped, and only the first match per code is used.
         String[] split = policyTypes.split(",");
         ArrayList<String> list = new ArrayList<>();
-        // This needs a cached "policy_type" entry. With nothing cached the parse result has no
-        // list to loop over.
+        // With no cached "policy_type" entry the parse result is null and no tags are made.
         PolicyTypeBean.DataBean policyType = JSON.parseObject((String) SharedPrefsUtils.get(SelectAppointmentHouseKeeperActivity.this,
                 "policy_type", ""), PolicyTypeBean.DataBean.class);
         for (int i = 0; i < split.length; i++) {
-            for (int j = 0; j < policyType.getResult().size(); j++) {
+            for (int j = 0; policyType != null && j < policyType.getResult().size(); j++) {
                 PolicyTypeBean.DataBean.ResultBean resultBean = policyType.getResult().get(j);
                 String code = resultBean.getCode();
                 if (split[i].equals(code)) {

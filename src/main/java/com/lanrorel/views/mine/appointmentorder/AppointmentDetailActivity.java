@@ -317,7 +317,7 @@ public class AppointmentDetailActivity extends BaseSimpleActivity {
                 // same name.
                 PolicyTypeBean.DataBean dataBean = JSON.parseObject(((String) SharedPrefsUtils.get(this, "policy_type", "")), PolicyTypeBean.DataBean.class);
                 for (int i = 0; i < codeCN.length; i++) {
-                    for (int j = 0; j < dataBean.getResult().size(); j++) {
+                    for (int j = 0; dataBean != null && j < dataBean.getResult().size(); j++) {
                         PolicyTypeBean.DataBean.ResultBean resultBean = dataBean.getResult().get(j);
                         String itemCode = resultBean.getCode();
                         if (codeCN[i].equals(itemCode)) {
