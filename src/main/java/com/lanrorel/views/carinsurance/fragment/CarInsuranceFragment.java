@@ -394,8 +394,8 @@ public class CarInsuranceFragment extends BaseSimpleFragment {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri = Uri.fromFile(new File(cachePath));
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        // The result arrives in onActivityResult under IMAGE_CAMERA. cachePath must still hold
-        // this path by then.
+        // The result arrives in onActivityResult under IMAGE_CAMERA. cachePath is kept in the
+        // saved state, so it still holds this path by then.
         startActivityForResult(cameraIntent, IMAGE_CAMERA);
     }
 
@@ -438,6 +438,20 @@ public class CarInsuranceFragment extends BaseSimpleFragment {
         // is.
         if (requestCode == IMAGE_CAMERA && resultCode == Activity.RESULT_OK) {
             compress(cachePath);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cache_path", cachePath);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cachePath = savedInstanceState.getString("cache_path");
         }
     }
 

@@ -3,6 +3,7 @@ package com.lanrorel.views.mine.user;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -232,6 +233,18 @@ public class AuthenticationActivity extends BaseSimpleActivity {
 
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cache_path", cachePath);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cachePath = savedInstanceState.getString("cache_path");
+    }
+
 
     @PermissionSuccess(requestCode = 107)
     private void success() {
@@ -255,8 +268,8 @@ public class AuthenticationActivity extends BaseSimpleActivity {
 
         //调用系统拍照界面
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        // With EXTRA_OUTPUT the camera saves the full image to this file, so cachePath must hold
-        // its value until the result arrives.
+        // With EXTRA_OUTPUT the camera saves the full image to this file; cachePath is kept in
+        // the saved state until the result arrives.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cachePath)));
         startActivityForResult(intent, IMAGE_CAMERA);
     }

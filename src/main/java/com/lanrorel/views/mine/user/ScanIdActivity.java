@@ -150,7 +150,7 @@ public class ScanIdActivity extends BaseSimpleActivity {
                     @Override
                     public void onStart() {
                         // The loading dialog stays up through upload and recognition, and is
-                        // dismissed by their callbacks.
+                        // dismissed on compression error or by their callbacks.
                         showLoading("识别中...");
 
                     }
@@ -167,7 +167,8 @@ public class ScanIdActivity extends BaseSimpleActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoading();
+                        toast("图片压缩失败");
                     }
                 }).launch();
     }
