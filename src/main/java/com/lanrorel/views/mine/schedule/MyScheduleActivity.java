@@ -193,7 +193,7 @@ public class MyScheduleActivity extends BaseSimpleActivity implements BaseQuickA
      */
     @Override
     public void onLoadMoreRequested() {
-        // Incremented before the request. A failed request leaves pageNo advanced.
+        // Incremented before the request and rolled back when it fails.
         pageNo++;
         MyScheduleParams params = new MyScheduleParams();
         params.setPageNo(pageNo);
@@ -225,7 +225,9 @@ public class MyScheduleActivity extends BaseSimpleActivity implements BaseQuickA
             public void error(MtopResponse mtopResponse, IMTOPDataObject obj, String smg, String retMsg) throws Exception {
                 if (recycleViewAdapter != null) {
                     recycleViewAdapter.setEnableLoadMore(true);
+                    recycleViewAdapter.loadMoreFail();
                 }
+                pageNo--;
                 toast(retMsg);
             }
         });

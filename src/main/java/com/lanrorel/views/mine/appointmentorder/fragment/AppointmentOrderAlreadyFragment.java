@@ -431,8 +431,8 @@ public class AppointmentOrderAlreadyFragment extends BaseSimpleFragment implemen
     /**
      * Appends the next page. Pull-to-refresh is disabled while this runs, so a refresh cannot
      * reset pageNo and clear the list under an append. It is enabled again in both callbacks.
-     * pageNo is increased before the request and is not rolled back on error. For example, if page
-     * 2 fails, the next scroll asks for page 3.
+     * pageNo is increased before the request and rolled back on error, so a retry asks for the
+     * same page.
      */
     @Override
     public void onLoadMoreRequested() {
@@ -481,7 +481,9 @@ public class AppointmentOrderAlreadyFragment extends BaseSimpleFragment implemen
 
                 if (recycleViewAdapter != null) {
                     recycleViewAdapter.setEnableLoadMore(true);
+                    recycleViewAdapter.loadMoreFail();
                 }
+                pageNo--;
 
                 ToastUtils.show(getActivity(), ret);
             }

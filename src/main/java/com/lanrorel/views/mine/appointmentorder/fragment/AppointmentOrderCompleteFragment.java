@@ -494,7 +494,9 @@ public class AppointmentOrderCompleteFragment extends BaseSimpleFragment impleme
                 }
                 if (recycleViewAdapter != null) {
                     recycleViewAdapter.setEnableLoadMore(true);
+                    recycleViewAdapter.loadMoreFail();
                 }
+                pageNo--;
                 ToastUtils.show(getActivity(), msg);
             }
         });

@@ -528,7 +528,9 @@ public class AppointmentOrderWaitFragment extends BaseSimpleFragment implements 
 
                 if (recycleViewAdapter != null){
                     recycleViewAdapter.setEnableLoadMore(true);
+                    recycleViewAdapter.loadMoreFail();
                 }
+                pageNo--;
 
                 ToastUtils.show(getActivity(),message);
             }
