@@ -188,8 +188,8 @@ public class CustomerEvaluationFragment extends BaseSimpleFragment implements Ba
                 CustomerEvaluationListBean customerEvaluationListBean = JSON.parseObject(dataJsonArray, CustomerEvaluationListBean.class);
                 // A non-empty page ends the loading state and keeps load-more enabled. A null or
                 // empty page marks the end of the data, and loadMoreEnd(true) hides the
-                // end-of-list footer. The size check throws if getResult is null.
-                if (customerEvaluationListBean != null && customerEvaluationListBean.getResult().size()>0) {
+                // end-of-list footer, as does a null result list.
+                if (customerEvaluationListBean != null && customerEvaluationListBean.getResult() != null && customerEvaluationListBean.getResult().size()>0) {
                     recycleViewAdapter.loadMoreComplete();
                     customerEvaluationList.addAll(customerEvaluationListBean.getResult());
                     recycleViewAdapter.notifyDataSetChanged();
@@ -197,7 +197,7 @@ public class CustomerEvaluationFragment extends BaseSimpleFragment implements Ba
                     // An empty result adds nothing, so this addAll never changes the list
                     // contents.
                     recycleViewAdapter.loadMoreEnd(true);
-                    if (customerEvaluationListBean != null) {
+                    if (customerEvaluationListBean != null && customerEvaluationListBean.getResult() != null) {
                         customerEvaluationList.addAll(customerEvaluationListBean.getResult());
                     }
                     recycleViewAdapter.notifyDataSetChanged();

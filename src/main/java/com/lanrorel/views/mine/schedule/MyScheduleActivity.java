@@ -208,13 +208,13 @@ public class MyScheduleActivity extends BaseSimpleActivity implements BaseQuickA
                 MyScheduleBean responseBody = JSON.parseObject(api, MyScheduleBean.class);
                 // A non-empty page keeps load-more open. A null or empty response ends it, so no
                 // further pages are requested for this date.
-                if (responseBody != null && responseBody.getResult().size() > 0) {
+                if (responseBody != null && responseBody.getResult() != null && responseBody.getResult().size() > 0) {
                     recycleViewAdapter.loadMoreComplete();
                     appointmentOrderList.addAll(responseBody.getResult());
                     recycleViewAdapter.notifyDataSetChanged();
                 } else {
                     recycleViewAdapter.loadMoreEnd(true);
-                    if (responseBody != null) {
+                    if (responseBody != null && responseBody.getResult() != null) {
                         appointmentOrderList.addAll(responseBody.getResult());
                     }
                     recycleViewAdapter.notifyDataSetChanged();
