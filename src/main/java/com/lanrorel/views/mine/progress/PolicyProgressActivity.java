@@ -216,11 +216,10 @@ public class PolicyProgressActivity extends BaseSimpleActivity implements SwipeR
                         // the true argument hides the end footer.
                         if (progressList != null && progressList.size() > 0) {
                             mAdapter.loadMoreComplete();
+                            mAdapter.addData(progressList);
                         } else {
                             mAdapter.loadMoreEnd(true);
                         }
-                        // Rows are appended in both cases; an empty page adds nothing.
-                        mAdapter.addData(progressList);
                     }
                 }
             }

@@ -190,11 +190,11 @@ public class MyCommentActivity extends BaseSimpleActivity implements SwipeRefres
                     }
                     if (result != null && result.size() > 0) {
                         barCommentAdapter.loadMoreComplete();
+                        barCommentAdapter.addData(result);
                     } else {
                         // An empty page ends paging, so the footer stops asking for more.
                         barCommentAdapter.loadMoreEnd(true);
                     }
-                    barCommentAdapter.addData(result);
                 }
             }
 
@@ -257,10 +257,10 @@ public class MyCommentActivity extends BaseSimpleActivity implements SwipeRefres
                     }
                     if (result != null && result.size() > 0) {
                         barCommentAdapter.loadMoreComplete();
+                        barCommentAdapter.addData(result);
                     } else {
                         barCommentAdapter.loadMoreEnd(true);
                     }
-                    barCommentAdapter.addData(result);
                 }
             }
 

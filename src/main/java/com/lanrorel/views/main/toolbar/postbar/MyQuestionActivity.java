@@ -168,11 +168,11 @@ public class MyQuestionActivity extends BaseSimpleActivity implements SwipeRefre
                     }
                     if (result != null && result.size() > 0) {
                         askBarAdapter.loadMoreComplete();
+                        askBarAdapter.addData(result);
                     } else {
                         // An empty page ends paging, so the footer stops asking for more.
                         askBarAdapter.loadMoreEnd(true);
                     }
-                    askBarAdapter.addData(result);
                 }
             }
 
@@ -236,10 +236,10 @@ public class MyQuestionActivity extends BaseSimpleActivity implements SwipeRefre
                     }
                     if (result != null && result.size() > 0) {
                         askBarAdapter.loadMoreComplete();
+                        askBarAdapter.addData(result);
                     } else {
                         askBarAdapter.loadMoreEnd(true);
                     }
-                    askBarAdapter.addData(result);
                 }
             }
 

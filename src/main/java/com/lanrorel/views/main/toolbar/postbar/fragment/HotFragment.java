@@ -240,12 +240,12 @@ public class HotFragment extends BaseSimpleFragment implements SwipeRefreshLayou
                         }
                         if (resultBeen != null && resultBeen.size() > 0) {
                             askBarAdapter.loadMoreComplete();
+                            askBarAdapter.addData(resultBeen);
                         } else {
 
                             // An empty page ends paging; true hides the "no more" footer.
                             askBarAdapter.loadMoreEnd(true);
                         }
-                        askBarAdapter.addData(resultBeen);
                     }
                 }
             }
