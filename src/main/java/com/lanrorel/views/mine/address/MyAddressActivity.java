@@ -205,7 +205,6 @@ public class MyAddressActivity extends BaseSimpleActivity implements SwipeRefres
         mAdapter.setChooseType(seclectdType);
         rvAddress.setAdapter(mAdapter);
         mAdapter.bindToRecyclerView(rvAddress);
-        mAdapter.disableLoadMoreIfNotFullPage();
     }
 
     /**
@@ -249,6 +248,7 @@ public class MyAddressActivity extends BaseSimpleActivity implements SwipeRefres
                         }
                         dataList.addAll(list);
                         mAdapter.notifyDataSetChanged();
+                        mAdapter.disableLoadMoreIfNotFullPage();
                     }else if (1 == mRefresh) {
                         if (list.size() > 0) {
                             if (list.get(0).isDefaultAddress()) {
