@@ -565,7 +565,14 @@ public class IllegalCarActivity extends BaseSimpleActivity implements SwipeRefre
     }
 
     private void showPickerView() {// 弹出选择器
-
+        if (thread != null) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
