@@ -120,10 +120,13 @@ public class SettingActivity extends BaseSimpleActivity {
                 jumpToOtherActivity(new Intent(this, SettingSafeActivity.class), false);
                 break;
             case R.id.rl_setting_reset:
-                // This assumes a stored user bean. With the default empty string, parseObject
-                // yields null and getPhone throws, so this row is only usable while logged in.
+                // With no stored user bean, parseObject yields null and the row does nothing, so
+                // this row is only usable while logged in.
                 String json1 = SharedPrefsUtils.get(this, "user_bean", "").toString();
                 UserBean userBean1 = JSON.parseObject(json1, UserBean.class);
+                if (userBean1 == null) {
+                    break;
+                }
                 Intent intent2 = new Intent(this, ResetPasswordActivity.class);
                 intent2.putExtra(CHANGE_PASSWORD, "修改密码");
                 intent2.putExtra("reset_password", userBean1.getPhone());
