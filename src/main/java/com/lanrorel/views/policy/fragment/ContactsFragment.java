@@ -41,6 +41,9 @@ public class ContactsFragment extends BaseSimpleFragment {
      * The list is handed straight to the adapter in initView, so the adapter works on this same
      * list object.
      */
+    public ContactsFragment() {
+    }
+
     public ContactsFragment(List<PolicyDetailBean.PolicyEmergencyContactsBean> emergencyContactList, int id) {
         this.emergencyContactList = emergencyContactList;
         this.id = id;

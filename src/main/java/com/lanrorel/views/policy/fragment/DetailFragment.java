@@ -21,6 +21,9 @@ public class DetailFragment extends BaseSimpleFragment {
 
     private String baseHtml;
 
+    public DetailFragment() {
+    }
+
     public DetailFragment(String baseHtml) {
         this.baseHtml = baseHtml;
     }
