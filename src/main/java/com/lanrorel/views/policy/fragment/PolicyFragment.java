@@ -306,6 +306,7 @@ public class PolicyFragment extends BaseSimpleFragment implements SwipeRefreshLa
             mGetPolicyListParams.setType(mPolicyType);
             mGetPolicyListParams.setBelong(belong);
             mGetPolicyListParams.setStatus(status);
+            final int refreshMode = mRefresh;
             MtopFactory.request(mGetPolicyListParams, new MtopInfoCallback() {
                 @Override
                 public void success(MtopResponse response, IMTOPDataObject baseOutDo, String data) {
@@ -313,15 +314,14 @@ public class PolicyFragment extends BaseSimpleFragment implements SwipeRefreshLa
                     dismissLoading();
                     Policy2Bean policyBean = JSON.parseObject(data, Policy2Bean.class);
                     List<Policy2Bean.ResultBean> list = policyBean.getResult();
-                    // mRefresh decides what happens to the page. 0 is the first load from initData
-                    // and just sets the rows. 1 is a refresh that replaces them and stops the
-                    // spinner. 2 is a load-more that appends. The value stays until the next
-                    // trigger sets it.
-                    if (mRefresh == 0) {
+                    // mRefresh, captured when the request starts, decides what happens to the page.
+                    // 0 is the first load from initData and just sets the rows. 1 is a refresh that
+                    // replaces them and stops the spinner. 2 is a load-more that appends.
+                    if (refreshMode == 0) {
                         policyAdapter.setNewData(list);
                     }
 
-                    if (1 == mRefresh) {
+                    if (1 == refreshMode) {
                         //刷新
                         policyAdapter.setEnableLoadMore(true);
                         policyAdapter.removeAllFooterView();
@@ -330,7 +330,7 @@ public class PolicyFragment extends BaseSimpleFragment implements SwipeRefreshLa
                         }
                         policyAdapter.setNewData(list);
                     }
-                    if (2 == mRefresh) {
+                    if (2 == refreshMode) {
                         //加载更多
                         if (swipeLayout != null) {
                             swipeLayout.setEnabled(true);
@@ -351,13 +351,13 @@ public class PolicyFragment extends BaseSimpleFragment implements SwipeRefreshLa
 
                 @Override
                 public void error(MtopResponse response, IMTOPDataObject baseOutDo, String retCode, String retMsg) throws Exception {
-                    if (mRefresh == 1) {
+                    if (refreshMode == 1) {
                         policyAdapter.setEnableLoadMore(true);
                         if (swipeLayout != null) {
                             swipeLayout.setRefreshing(false);
                         }
                     }
-                    if (mRefresh == 2) {
+                    if (refreshMode == 2) {
                         if (swipeLayout != null) {
                             swipeLayout.setEnabled(true);
                         }
