@@ -97,7 +97,10 @@ public class WebViewBarActivity extends BaseSimpleActivity implements View.OnCli
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!url.contains("bxw://jscall")) {
-                    view.loadUrl(url);
+                    if (WebViewShareActivity.isSameHost(getIntent().getStringExtra("url"), url))
+                        view.loadUrl(url);
+                    else
+                        WebViewShareActivity.openExternal(WebViewBarActivity.this, url);
                 } else if (isShare) {
                     webUtils = new JsCallParser(url);
                     ivRight.setVisibility(View.VISIBLE);

@@ -72,7 +72,10 @@ public class WebViewInsuranceActivity extends BaseSimpleActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!url.contains("bxw://jscall")){
-                    view.loadUrl(url);
+                    if (WebViewShareActivity.isSameHost(mUrl, url))
+                        view.loadUrl(url);
+                    else
+                        WebViewShareActivity.openExternal(WebViewInsuranceActivity.this, url);
                 }
                 return true;
             }

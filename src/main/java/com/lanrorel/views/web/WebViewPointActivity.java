@@ -151,7 +151,10 @@ public class WebViewPointActivity extends BaseSimpleActivity implements View.OnC
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!url.contains("bxw://jscall")){
-                    view.loadUrl(url);
+                    if (WebViewShareActivity.isSameHost(mUrl, url))
+                        view.loadUrl(url);
+                    else
+                        WebViewShareActivity.openExternal(WebViewPointActivity.this, url);
                     tvIncludeRight.setVisibility(View.GONE);
                 }else{
                     JsCallParser jsCallParser = new JsCallParser(url);

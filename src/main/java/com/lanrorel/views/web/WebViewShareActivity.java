@@ -1,5 +1,6 @@
 package com.lanrorel.views.web;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -389,10 +390,10 @@ public class WebViewShareActivity extends BaseSimpleActivity implements View.OnC
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean call = true;
                 if (!url.contains("bxw://jscall")) {
-                    if (isSameHost(url))
+                    if (isSameHost(mUrl, url))
                         view.loadUrl(url);//shouldOverrideUrlLoading中特殊处理js请求
                     else
-                        openExternal(url);
+                        openExternal(WebViewShareActivity.this, url);
                 } else {
                     if (is_share) {
                         webUtils = new JsCallParser(url);
@@ -422,15 +423,16 @@ public class WebViewShareActivity extends BaseSimpleActivity implements View.OnC
 
     }
 
-    private boolean isSameHost(String url) {
-        if (TextUtils.isEmpty(mUrl) || url == null) return false;
-        String host = Uri.parse(mUrl).getHost();
+    /** Whether url is on the host of startUrl, the page this screen was opened with. */
+    static boolean isSameHost(String startUrl, String url) {
+        if (TextUtils.isEmpty(startUrl) || url == null) return false;
+        String host = Uri.parse(startUrl).getHost();
         return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
-    private void openExternal(String url) {
+    static void openExternal(Activity activity, String url) {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             Logger.d("result", url);
         }
