@@ -181,11 +181,17 @@ public class IMSTAVMtopUploadManager implements Handler.Callback {
 
                     @Override
                     public void onFinish(final UploadFileInfo fileInfo, final String data) {
-                        // This callback is invoked directly on whatever thread delivers onFinish,
-                        // not posted to mUIHandler like the others. The video upload is started
-                        // only from here, so a failed cover means no video is sent.
-                        if (mUploadListener != null) {
-                            mUploadListener.onCoverUploadSuccess(fileInfo, data);
+                        // Posted to mUIHandler like the others. The video upload is started only
+                        // from here, so a failed cover means no video is sent.
+                        if (mUIHandler != null) {
+                            mUIHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (mUploadListener != null) {
+                                        mUploadListener.onCoverUploadSuccess(fileInfo, data);
+                                    }
+                                }
+                            });
                         }
 
                         uploadFile(videoInfo, new FileUploadBaseListener() {
