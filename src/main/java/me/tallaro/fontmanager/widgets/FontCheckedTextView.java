@@ -48,6 +48,13 @@ public class FontCheckedTextView extends CheckedTextView implements FontCallback
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view that detached and comes back registers again; the first attach finds it there.
+        FontManager.getInstance().register(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         FontManager.getInstance().unregister(this);

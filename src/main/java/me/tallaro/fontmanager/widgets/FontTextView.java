@@ -66,6 +66,13 @@ public class FontTextView extends TextView implements FontCallback {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view that detached and comes back registers again; the first attach finds it there.
+        FontManager.getInstance().register(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Runs after super so the view has finished detaching before it leaves the manager.
