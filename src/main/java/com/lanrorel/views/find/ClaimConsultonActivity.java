@@ -267,7 +267,8 @@ public class ClaimConsultonActivity extends BaseSimpleActivity implements SwipeR
                 }
                 Policy2Bean may = JSON.parseObject(json, Policy2Bean.class);
                 // The list is replaced rather than appended, because this is page 1. The stored
-                // selection index is kept as it was.
+                // selection index is cleared, since it may no longer match the same row.
+                hashMap.clear();
                 claimConsultionList.clear();
                 claimConsultionList.addAll(may.getResult());
                 recycleViewAdapter.notifyDataSetChanged();
@@ -425,7 +426,7 @@ public class ClaimConsultonActivity extends BaseSimpleActivity implements SwipeR
             String[] split = policyTypes.split(",");
             PolicyTypeBean.DataBean dataBean = JSON.parseObject((String) SharedPrefsUtils.get(ClaimConsultonActivity.this, "policy_type", ""), PolicyTypeBean.DataBean.class);
             for (int i = 0; i < split.length; i++) {
-                for (int j = 0; j < dataBean.getResult().size(); j++) {
+                for (int j = 0; dataBean != null && j < dataBean.getResult().size(); j++) {
                     PolicyTypeBean.DataBean.ResultBean resultBean = dataBean.getResult().get(j);
                     String code = resultBean.getCode();
                     if (split[i].equals(code)) {
@@ -526,6 +527,8 @@ public class ClaimConsultonActivity extends BaseSimpleActivity implements SwipeR
                 if (claimConsultionSw != null) {
                     claimConsultionSw.setEnabled(true);
                 }
+                pageNo = pageNo - 1;
+                recycleViewAdapter.loadMoreFail();
                 ToastUtils.show(ClaimConsultonActivity.this, errorMessage);
 
             }

@@ -121,7 +121,8 @@ public class IMSTAVMtopUploadManager implements Handler.Callback {
                 // These fields are overwritten by each upload call, so a second upload replaces
                 // the infos that cancelUpload removes.
                 mCoverInfo = genUploadFileInfo(IMAGE_TYPE, tempFramePicPath);
-                mVideoInfo = genUploadFileInfo(VIDEO_TYPE, tempVideoPath);
+                final UploadFileInfo videoInfo = genUploadFileInfo(VIDEO_TYPE, tempVideoPath);
+                mVideoInfo = videoInfo;
 
                 // 先上传封面，封面成功后再上传视频
                 uploadFile(mCoverInfo, new FileUploadBaseListener() {
@@ -180,14 +181,20 @@ public class IMSTAVMtopUploadManager implements Handler.Callback {
 
                     @Override
                     public void onFinish(final UploadFileInfo fileInfo, final String data) {
-                        // This callback is invoked directly on whatever thread delivers onFinish,
-                        // not posted to mUIHandler like the others. The video upload is started
-                        // only from here, so a failed cover means no video is sent.
-                        if (mUploadListener != null) {
-                            mUploadListener.onCoverUploadSuccess(fileInfo, data);
+                        // Posted to mUIHandler like the others. The video upload is started only
+                        // from here, so a failed cover means no video is sent.
+                        if (mUIHandler != null) {
+                            mUIHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (mUploadListener != null) {
+                                        mUploadListener.onCoverUploadSuccess(fileInfo, data);
+                                    }
+                                }
+                            });
                         }
 
-                        uploadFile(mVideoInfo, new FileUploadBaseListener() {
+                        uploadFile(videoInfo, new FileUploadBaseListener() {
 
                             @Override
                             public void onError(final String errorCode, final String errorMessage) {

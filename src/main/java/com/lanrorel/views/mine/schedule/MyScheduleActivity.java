@@ -162,7 +162,7 @@ public class MyScheduleActivity extends BaseSimpleActivity implements BaseQuickA
 
                     // The empty view is attached only for an empty first page. The adapter shows
                     // it while the list has no items.
-                    if (responseBody.getResult().size() <= 0) {
+                    if (responseBody == null || responseBody.getResult() == null || responseBody.getResult().size() <= 0) {
                         View view = getLayoutInflater().inflate(R.layout.empty_view_list, null);
                         TextView tvEmptyView = (TextView) view.findViewById(R.id.tv_bar_empty);
                         ImageView ivEmptyView = (ImageView) view.findViewById(R.id.iv_bar_empty);
@@ -170,7 +170,9 @@ public class MyScheduleActivity extends BaseSimpleActivity implements BaseQuickA
                         tvEmptyView.setText("当前没有日程安排");
                         recycleViewAdapter.setEmptyView(view);
                     }
-                    appointmentOrderList.addAll(responseBody.getResult());
+                    if (responseBody != null && responseBody.getResult() != null) {
+                        appointmentOrderList.addAll(responseBody.getResult());
+                    }
                     recycleViewAdapter.notifyDataSetChanged();
                 }
             }
@@ -191,7 +193,7 @@ public class MyScheduleActivity extends BaseSimpleActivity implements BaseQuickA
      */
     @Override
     public void onLoadMoreRequested() {
-        // Incremented before the request. A failed request leaves pageNo advanced.
+        // Incremented before the request and rolled back when it fails.
         pageNo++;
         MyScheduleParams params = new MyScheduleParams();
         params.setPageNo(pageNo);
@@ -206,13 +208,13 @@ public class MyScheduleActivity extends BaseSimpleActivity implements BaseQuickA
                 MyScheduleBean responseBody = JSON.parseObject(api, MyScheduleBean.class);
                 // A non-empty page keeps load-more open. A null or empty response ends it, so no
                 // further pages are requested for this date.
-                if (responseBody != null && responseBody.getResult().size() > 0) {
+                if (responseBody != null && responseBody.getResult() != null && responseBody.getResult().size() > 0) {
                     recycleViewAdapter.loadMoreComplete();
                     appointmentOrderList.addAll(responseBody.getResult());
                     recycleViewAdapter.notifyDataSetChanged();
                 } else {
                     recycleViewAdapter.loadMoreEnd(true);
-                    if (responseBody != null) {
+                    if (responseBody != null && responseBody.getResult() != null) {
                         appointmentOrderList.addAll(responseBody.getResult());
                     }
                     recycleViewAdapter.notifyDataSetChanged();
@@ -223,7 +225,9 @@ public class MyScheduleActivity extends BaseSimpleActivity implements BaseQuickA
             public void error(MtopResponse mtopResponse, IMTOPDataObject obj, String smg, String retMsg) throws Exception {
                 if (recycleViewAdapter != null) {
                     recycleViewAdapter.setEnableLoadMore(true);
+                    recycleViewAdapter.loadMoreFail();
                 }
+                pageNo--;
                 toast(retMsg);
             }
         });

@@ -92,7 +92,7 @@ public class AppUpdateStats {
     }
 
     private String failedCountText() {
-        return String.format(Locale.getDefault(), "%d", successCount);
+        return String.format(Locale.getDefault(), "%d", failedCount);
     }
 
     private String[] errorInfo() {
@@ -100,7 +100,7 @@ public class AppUpdateStats {
         // download interval.
         String str = "{" +
                 "downloadTime=" +
-                (downloadEndTime - downloadStartTime) +
+                (downloadEndTime > 0 ? downloadEndTime - downloadStartTime : 0) +
                 ",errorType=" +
                 errorType +
                 ",errorMessage=" +

@@ -202,8 +202,10 @@ public class AppointmentOrderAlreadyFragment extends BaseSimpleFragment implemen
                     public void success(MtopResponse mtopResponse, IMTOPDataObject object, String data) {
                         // A cancel leaves the row unchanged in memory. Its new status only appears
                         // after a refresh.
-                        dismissLoading();
-                        mActivity.toast(getResources().getString(R.string.confirm_cancel_order_success));
+                        if (mActivity != null && isAdded()) {
+                            dismissLoading();
+                            mActivity.toast(getResources().getString(R.string.confirm_cancel_order_success));
+                        }
                     }
 
                     @Override
@@ -239,8 +241,10 @@ public class AppointmentOrderAlreadyFragment extends BaseSimpleFragment implemen
                 MtopFactory.request(params, new MtopInfoCallback() {
                     @Override
                     public void success(MtopResponse mtopResponse, IMTOPDataObject object, String data) {
-                        dismissLoading();
-                        mActivity.toast(getResources().getString(R.string.confirm_cancel_order_success));
+                        if (mActivity != null && isAdded()) {
+                            dismissLoading();
+                            mActivity.toast(getResources().getString(R.string.confirm_cancel_order_success));
+                        }
                         // The row is removed by the position captured when the dialog opened. The
                         // list is assumed not to have been reloaded or reordered while the request
                         // was pending.
@@ -272,8 +276,10 @@ public class AppointmentOrderAlreadyFragment extends BaseSimpleFragment implemen
         MtopFactory.request(params, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject object, String data) {
-                dismissLoading();
-                mActivity.toast(getResources().getString(R.string.receive_order_success));
+                if (mActivity != null && isAdded()) {
+                    dismissLoading();
+                    mActivity.toast(getResources().getString(R.string.receive_order_success));
+                }
                 // On success the row is switched to status 1 (received) in memory, and the rebind
                 // shows the received layout without reloading the list.
                 appointmentOrderList.get(position).setStatus(1);
@@ -302,8 +308,10 @@ public class AppointmentOrderAlreadyFragment extends BaseSimpleFragment implemen
                 MtopFactory.request(params, new MtopInfoCallback() {
                     @Override
                     public void success(MtopResponse mtopResponse, IMTOPDataObject object, String data) {
-                        dismissLoading();
-                        mActivity.toast(getResources().getString(R.string.confirm_order_success));
+                        if (mActivity != null && isAdded()) {
+                            dismissLoading();
+                            mActivity.toast(getResources().getString(R.string.confirm_order_success));
+                        }
                         // On success the row is switched to status 3 (completed) in memory, which
                         // makes the delete and, where allowed, the evaluate button appear on
                         // rebind.
@@ -431,8 +439,8 @@ public class AppointmentOrderAlreadyFragment extends BaseSimpleFragment implemen
     /**
      * Appends the next page. Pull-to-refresh is disabled while this runs, so a refresh cannot
      * reset pageNo and clear the list under an append. It is enabled again in both callbacks.
-     * pageNo is increased before the request and is not rolled back on error. For example, if page
-     * 2 fails, the next scroll asks for page 3.
+     * pageNo is increased before the request and rolled back on error, so a retry asks for the
+     * same page.
      */
     @Override
     public void onLoadMoreRequested() {
@@ -481,7 +489,9 @@ public class AppointmentOrderAlreadyFragment extends BaseSimpleFragment implemen
 
                 if (recycleViewAdapter != null) {
                     recycleViewAdapter.setEnableLoadMore(true);
+                    recycleViewAdapter.loadMoreFail();
                 }
+                pageNo--;
 
                 ToastUtils.show(getActivity(), ret);
             }

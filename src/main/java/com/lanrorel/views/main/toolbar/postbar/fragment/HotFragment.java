@@ -120,7 +120,7 @@ public class HotFragment extends BaseSimpleFragment implements SwipeRefreshLayou
             @Override
             public void OnBannerClick(int position) {
                 String url = data.get(position).getUrl();
-                if (url.contains("http")) {
+                if (url != null && url.contains("http")) {
                     Intent intent = new Intent(mActivity, WebViewBarActivity.class);
                     intent.putExtra("title", "\u95ee\u9898\u8be6\u60c5");
                     intent.putExtra("is_share", true);
@@ -240,12 +240,12 @@ public class HotFragment extends BaseSimpleFragment implements SwipeRefreshLayou
                         }
                         if (resultBeen != null && resultBeen.size() > 0) {
                             askBarAdapter.loadMoreComplete();
+                            askBarAdapter.addData(resultBeen);
                         } else {
 
                             // An empty page ends paging; true hides the "no more" footer.
                             askBarAdapter.loadMoreEnd(true);
                         }
-                        askBarAdapter.addData(resultBeen);
                     }
                 }
             }
