@@ -41,21 +41,21 @@ public interface RemoteNetwork extends IInterface {
     }
     
     public static RemoteNetwork asInterface(IBinder obj) {
-      RemoteNetwork localRemoteNetwork;
+      RemoteNetwork network;
       if (obj == null) {
-        localRemoteNetwork = null;
+        network = null;
       } else {
-        IInterface localIInterface = obj.queryLocalInterface(DESCRIPTOR);
+        IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
         // A same-process binder yields the real object, so calls skip parceling; any other binder
         // is wrapped in a Proxy.
-        if ((localIInterface != null) && ((localIInterface instanceof RemoteNetwork)))
+        if ((iin != null) && ((iin instanceof RemoteNetwork)))
         {
-          localRemoteNetwork = (RemoteNetwork)localIInterface;
+          network = (RemoteNetwork)iin;
         } else {
-          localRemoteNetwork = new Proxy(obj);
+          network = new Proxy(obj);
         }
       }
-      return localRemoteNetwork;
+      return network;
     }
     
     public IBinder asBinder() {
@@ -77,19 +77,19 @@ public interface RemoteNetwork extends IInterface {
             // Rejects parcels whose interface token does not match DESCRIPTOR before any field is
             // read.
             data.enforceInterface(DESCRIPTOR);
-            NetworkResponse localNetworkResponse1;
+            NetworkResponse response;
             // A leading int marks presence: 0 means a null request, anything else means the
             // request follows. The Proxy writes the same marker.
             if (data.readInt() != 0){
-                localNetworkResponse1 = syncSend(ParcelableRequest.CREATOR.createFromParcel(data));
+                response = syncSend(ParcelableRequest.CREATOR.createFromParcel(data));
             }else
-              localNetworkResponse1 = syncSend(null);
+              response = syncSend(null);
             reply.writeNoException();
-            if (localNetworkResponse1 != null){
+            if (response != null){
                 reply.writeInt(1);
                 // The 1/0 marker ahead of the response lets the Proxy tell a null result from an
                 // empty one.
-                localNetworkResponse1.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                response.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             }else
                 reply.writeInt(0);
             res = true;
@@ -97,18 +97,18 @@ public interface RemoteNetwork extends IInterface {
             //asyncSend
         case TRANSACTION_asyncSend:
             data.enforceInterface(DESCRIPTOR);
-            ParcelableFuture localParcelableFuture;
-            ParcelableRequest localParcelableRequest;
+            ParcelableFuture future;
+            ParcelableRequest request;
             if (data.readInt() != 0){
-              localParcelableRequest = ParcelableRequest.CREATOR.createFromParcel(data);
+              request = ParcelableRequest.CREATOR.createFromParcel(data);
               }else
-                localParcelableRequest = null;
+                request = null;
               // The listener arrives as a binder and is wrapped; a null binder gives a null
               // listener.
-              localParcelableFuture = asyncSend(localParcelableRequest, ParcelableNetworkListener.Stub.asInterface(data.readStrongBinder()));
+              future = asyncSend(request, ParcelableNetworkListener.Stub.asInterface(data.readStrongBinder()));
               reply.writeNoException();
-              if (localParcelableFuture != null){
-                IBinder tmpIBinder = localParcelableFuture.asBinder();
+              if (future != null){
+                IBinder tmpIBinder = future.asBinder();
                 // The future goes back as a binder so the caller can query or cancel it remotely;
                 // null is written as a null binder.
                 reply.writeStrongBinder(tmpIBinder);
@@ -169,7 +169,7 @@ public interface RemoteNetwork extends IInterface {
       }
       
       public NetworkResponse syncSend(ParcelableRequest request) throws RemoteException {
-        NetworkResponse localNetworkResponse = null;
+        NetworkResponse response = null;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -185,17 +185,17 @@ public interface RemoteNetwork extends IInterface {
           // result is read.
           reply.readException();
           if (reply.readInt() != 0){
-             localNetworkResponse = NetworkResponse.CREATOR.createFromParcel(reply);
+             response = NetworkResponse.CREATOR.createFromParcel(reply);
              }
         } finally {
           reply.recycle();
           data.recycle();
         }
-        return localNetworkResponse;
+        return response;
       }
       
       public ParcelableFuture asyncSend(ParcelableRequest pRequest, ParcelableNetworkListener listener) throws RemoteException{
-          ParcelableFuture localParcelableFuture = null;
+          ParcelableFuture future = null;
           IBinder tmpIBinder = null;
           Parcel data = Parcel.obtain();
           Parcel reply = Parcel.obtain();
@@ -213,12 +213,12 @@ public interface RemoteNetwork extends IInterface {
               this.remote.transact(TRANSACTION_asyncSend, data, reply, 0);
               reply.readException();
               // May return null when the Stub wrote a null binder.
-              localParcelableFuture = ParcelableFuture.Stub.asInterface(reply.readStrongBinder());
+              future = ParcelableFuture.Stub.asInterface(reply.readStrongBinder());
             } finally {
               reply.recycle();
               data.recycle();
             }
-            return localParcelableFuture;
+            return future;
       }
       
       public void initPersistentRequest(ParcelableRequest pRequest) throws RemoteException{
