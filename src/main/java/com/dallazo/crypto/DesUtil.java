@@ -15,11 +15,11 @@ public class DesUtil {
     private static byte[] iv = { 1, 2, 3, 4, 5, 6, 7, 8 };
 
     public static String generateRandomKey(String password) throws Exception {
-        byte[] arrB = CodecUtil.decode(password, 0);
-        SecureRandom sr = new SecureRandom(arrB);
-        KeyGenerator localKeyGenerator = KeyGenerator.getInstance("DES");
-        localKeyGenerator.init(sr);
-        return stripLineBreaks(CodecUtil.encodeToString(localKeyGenerator.generateKey().getEncoded(), 0));
+        byte[] keyBytes = CodecUtil.decode(password, 0);
+        SecureRandom sr = new SecureRandom(keyBytes);
+        KeyGenerator keyGenerator = KeyGenerator.getInstance("DES");
+        keyGenerator.init(sr);
+        return stripLineBreaks(CodecUtil.encodeToString(keyGenerator.generateKey().getEncoded(), 0));
     }
 
     public static String stripLineBreaks(String input) {
@@ -27,22 +27,22 @@ public class DesUtil {
         if (input != null&&!input.equals(result)) {
             result = input;
         }
-        Pattern localPattern = Pattern.compile("\r|\n");
-        Matcher localMatcher = localPattern.matcher(result);
-        return localMatcher.replaceAll("");
+        Pattern pattern = Pattern.compile("\r|\n");
+        Matcher matcher = pattern.matcher(result);
+        return matcher.replaceAll("");
     }
 
 
     public static String encryptWithKeyString(String dataToEncode, String base64key,String charsetName)throws Exception
     {
-    	byte[] arrB = CodecUtil.decode(base64key, 0);
-    	 DESKeySpec desKeySpec = new DESKeySpec(arrB);
+    	byte[] keyBytes = CodecUtil.decode(base64key, 0);
+    	 DESKeySpec desKeySpec = new DESKeySpec(keyBytes);
          SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
          SecretKey key = keyFactory.generateSecret(desKeySpec);
-         Cipher localCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-         localCipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
-         byte[] arrOfByte2 = localCipher.doFinal(dataToEncode.getBytes(charsetName));
-         String str = CodecUtil.encodeToString(arrOfByte2, 0);
+         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+         cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
+         byte[] encrypted = cipher.doFinal(dataToEncode.getBytes(charsetName));
+         String str = CodecUtil.encodeToString(encrypted, 0);
          return reverseString(stripLineBreaks(str));
     }
     
@@ -61,11 +61,11 @@ public class DesUtil {
         DESKeySpec desKeySpec = new DESKeySpec(desKey);
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
         SecretKey key = keyFactory.generateSecret(desKeySpec);
-        IvParameterSpec localIvParameterSpec = new IvParameterSpec(iv);
-        Cipher localCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-        localCipher.init(Cipher.ENCRYPT_MODE, key, localIvParameterSpec);
-        byte[] arrOfByte2 = localCipher.doFinal(dataToEncode.getBytes(charsetName));
-        String str = CodecUtil.encodeToString(arrOfByte2, 0);
+        IvParameterSpec ivSpec = new IvParameterSpec(iv);
+        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
+        byte[] encrypted = cipher.doFinal(dataToEncode.getBytes(charsetName));
+        String str = CodecUtil.encodeToString(encrypted, 0);
         return reverseString(stripLineBreaks(str));
     }
 

@@ -41,7 +41,7 @@ public class PluginLauncher {
             try {
                 context.startActivity(intent);
                 success = true;
-            } catch (ActivityNotFoundException localActivityNotFoundException) {
+            } catch (ActivityNotFoundException e) {
                 LogUtil.logDebug("AppPlugin",
                         "ActivityNotFoundException, load plugin fail. cls: "
                                 + cls.getName() + ";host: " + host);

@@ -69,7 +69,7 @@ public class WapModuleLauncher implements WapModuleListener {
         }
         try {
             context.startActivity(intent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+        } catch (ActivityNotFoundException e) {
             LogUtil.logError("WapPlugin",
                     "ActivityNotFoundException, jumpTo module fail. cls: " + targetActivity.getName()
                                  + ";url: " + contentUrl);

@@ -25,7 +25,7 @@ public class CacheFileStream extends FileInputStream {
     public void close() {
         try {
             super.close();
-        } catch (IOException localIOException) {
+        } catch (IOException e) {
         }
         fileName = null;
     }
