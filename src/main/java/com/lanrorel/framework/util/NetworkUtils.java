@@ -9,17 +9,17 @@ import java.util.Locale;
 
 public class NetworkUtils {
     public static boolean isConnected(Context context) {
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         return info != null && info.isConnected();
     }
 
     public static boolean isWifi(Context context) {
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     public static boolean isMobile(Context context) {
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
@@ -45,9 +45,9 @@ public class NetworkUtils {
      */
     public static String getNetworkTypeName(Context context) {
         String result = "";
-        NetworkInfo activeNetworkInfo2 = getActiveNetworkInfo2(context);
-        if (activeNetworkInfo2 != null && null != context) {
-            String typeName = activeNetworkInfo2.getTypeName();
+        NetworkInfo activeNetworkInfo = getActiveNetworkInfo(context);
+        if (activeNetworkInfo != null && null != context) {
+            String typeName = activeNetworkInfo.getTypeName();
             if ("mobile".equals(typeName.toLowerCase(Locale.US))) {
                 TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 int networkType = telManager.getNetworkType();
@@ -101,7 +101,7 @@ public class NetworkUtils {
         return imsi;
     }
 
-    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         if (null != context) {
             return ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();

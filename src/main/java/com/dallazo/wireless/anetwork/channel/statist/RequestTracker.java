@@ -397,12 +397,12 @@ public class RequestTracker {
         public String api = "";
         public String version = "";
 
-        public static HostInfo parse(RequestConfig requestContext2) {
+        public static HostInfo parse(RequestConfig requestContext) {
             HostInfo hostInfo = new HostInfo();
             // The final URL is preferred. The original is used only when the final URL is null.
-            URL url = requestContext2.getFinalUrl();
+            URL url = requestContext.getFinalUrl();
             if (url == null) {
-                url = requestContext2.getOriginalUrl();
+                url = requestContext.getOriginalUrl();
             }
             if (url != null) {
                 String src = url.toString();
@@ -422,7 +422,7 @@ public class RequestTracker {
                             // Port defaults to "80" whenever the authority has no colon.
                             hostInfo.port = "80";
                         }
-                        String userAgent = requestContext2.getUserAgent();
+                        String userAgent = requestContext.getUserAgent();
                         if (userAgent != null) {
                             if (userAgent.contains("MTOPSDK")) {
                                 index = src.indexOf("/", index1);
