@@ -370,8 +370,8 @@ public class ZipAppUpdateManager {
         Iterator<Entry<String, AppConfig>> localIterator = localSet.iterator();
         while(localIterator.hasNext()){
 			 Entry<String, AppConfig> localE = localIterator.next();
-			 String localKey = (String) localE.getKey();
-			 AppConfig localItem = (AppConfig) localE.getValue();
+			 String localKey = localE.getKey();
+			 AppConfig localItem = localE.getValue();
 			 // Local apps missing from the online list are uninstalled. A failed uninstall is only
 			 // logged and still counts as an action.
 			 if(!onlineConfig.getApps().containsKey(localKey)){
