@@ -102,17 +102,8 @@ public final class CookieStore {
 			// 只有一段，不是有效域名
 			if (len == 1) {
 				result = null;
-			} else if (len == 3) {
-				// 长度为3且倒数第二段不是com/gov/net/edu/org时取后两段
-				String tmp = domainOfArray[len - 2];
-				if (!(tmp.equalsIgnoreCase("com") || tmp.equalsIgnoreCase("gov")
-						|| tmp.equalsIgnoreCase("net")
-						|| tmp.equalsIgnoreCase("edu")
-						|| tmp.equalsIgnoreCase("org"))) {
-					result = joinDomain(domainOfArray[len - 2],
-							domainOfArray[len - 1]);
-				}
-			} else if (len > 3) {
+			} else if (len >= 3) {
+				// 倒数第二段是com/gov/net/edu/org时取后三段（长度为3即整个域名），否则取后两段
 				String tmp = domainOfArray[len - 2];
 				if (tmp.equalsIgnoreCase("com") || tmp.equalsIgnoreCase("gov")
 						|| tmp.equalsIgnoreCase("net")
