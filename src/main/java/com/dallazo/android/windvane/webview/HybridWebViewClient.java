@@ -316,7 +316,9 @@ public class HybridWebViewClient extends WebViewClient {
             builder.setTitle("警告");
             builder.setMessage("您访问的网址安全证书不受信任，是否继续?");
 
-            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            // Every button and dismissal without a choice cancel the handler and report 402 with a
+            // null URL.
+            DialogInterface.OnClickListener refuse = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (handler != null)
@@ -324,19 +326,9 @@ public class HybridWebViewClient extends WebViewClient {
                     dialog.dismiss();
                     ((HybridWebView) webView).onMessage(402, null);
                 }
-            });
-
-            builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    // Every button and dismissal without a choice cancel the handler and report
-                    // 402 with a null URL.
-                    if (handler != null)
-                        handler.cancel();
-                    dialog.dismiss();
-                    ((HybridWebView) webView).onMessage(402, null);
-                }
-            });
+            };
+            builder.setPositiveButton(android.R.string.ok, refuse);
+            builder.setNegativeButton(android.R.string.cancel, refuse);
 
             // Covers back-key and outside-touch dismissal, so the handler still receives an
             // answer.
