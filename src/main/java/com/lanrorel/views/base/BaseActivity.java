@@ -120,6 +120,22 @@ public class BaseActivity extends AppCompatActivity implements ActivityResponsab
                 negativeButtonListener, cancelable);
     }
 
+    /**
+     * Waits until a background thread that fills what the screen is about to show has finished;
+     * false when the wait is interrupted.
+     */
+    protected boolean waitFor(Thread thread) {
+        if (thread != null) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Override
     public void toast(String text) {
         dialogHelper.toast(text);

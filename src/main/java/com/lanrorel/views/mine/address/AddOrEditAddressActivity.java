@@ -237,13 +237,8 @@ public class AddOrEditAddressActivity extends BaseSimpleActivity {
     }
 
     private void showPickerView() {// 弹出选择器
-        if (thread != null) {
-            try {
-                thread.join();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
+        if (!waitFor(thread)) {
+            return;
         }
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override

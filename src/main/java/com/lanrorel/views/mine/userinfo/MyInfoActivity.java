@@ -313,13 +313,8 @@ public class MyInfoActivity extends BaseSimpleActivity {
     }
 
     private void showPickerView() {// 弹出选择器
-        if (thread != null) {
-            try {
-                thread.join();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
+        if (!waitFor(thread)) {
+            return;
         }
 
         // Only the first two levels are used. The shown name joins the first- and second-level

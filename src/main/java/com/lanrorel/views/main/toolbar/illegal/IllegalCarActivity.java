@@ -565,13 +565,8 @@ public class IllegalCarActivity extends BaseSimpleActivity implements SwipeRefre
     }
 
     private void showPickerView() {// 弹出选择器
-        if (thread != null) {
-            try {
-                thread.join();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
+        if (!waitFor(thread)) {
+            return;
         }
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
