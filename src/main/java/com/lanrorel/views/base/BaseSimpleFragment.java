@@ -61,6 +61,17 @@ public abstract class BaseSimpleFragment extends Fragment {
         mActivity.dismissLoading();
     }
 
+    /**
+     * Closes the loading dialog and shows the message, unless the answer came after the fragment
+     * left its activity.
+     */
+    protected void dismissLoading(int messageId) {
+        if (mActivity != null && isAdded()) {
+            dismissLoading();
+            mActivity.toast(getResources().getString(messageId));
+        }
+    }
+
     protected abstract int getLayoutId();
 
     protected abstract void initView(View view, Bundle savedInstanceState);

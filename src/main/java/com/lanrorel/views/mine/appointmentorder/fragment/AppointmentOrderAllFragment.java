@@ -203,10 +203,7 @@ public class AppointmentOrderAllFragment extends BaseSimpleFragment implements S
                 MtopFactory.request(customCancelParams, new MtopInfoCallback() {
                     @Override
                     public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String s) {
-                        if (mActivity != null && isAdded()) {
-                            dismissLoading();
-                            mActivity.toast(getResources().getString(R.string.confirm_cancel_order_success));
-                        }
+                        dismissLoading(R.string.confirm_cancel_order_success);
                     }
 
                     @Override
@@ -247,10 +244,7 @@ public class AppointmentOrderAllFragment extends BaseSimpleFragment implements S
                 MtopFactory.request(customDeleteParams, new MtopInfoCallback() {
                     @Override
                     public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String s) {
-                        if (mActivity != null && isAdded()) {
-                            dismissLoading();
-                            mActivity.toast(getResources().getString(R.string.confirm_cancel_order_success));
-                        }
+                        dismissLoading(R.string.confirm_cancel_order_success);
                         // The row is removed by the position captured when the dialog opened, so
                         // the list must not be reordered or reloaded between the tap and this
                         // callback.
@@ -287,10 +281,7 @@ public class AppointmentOrderAllFragment extends BaseSimpleFragment implements S
         MtopFactory.request(keeperReceiveOrderParams, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String s) {
-                if (mActivity != null && isAdded()) {
-                    dismissLoading();
-                    mActivity.toast(getResources().getString(R.string.receive_order_success));
-                }
+                dismissLoading(R.string.receive_order_success);
                 // Status 1 is the "already received" branch in convert, so this value must match
                 // the codes used there.
                 appointmentOrderList.get(position).setStatus(1);
@@ -325,10 +316,7 @@ public class AppointmentOrderAllFragment extends BaseSimpleFragment implements S
                 MtopFactory.request(customConfirmParams, new MtopInfoCallback() {
                     @Override
                     public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String s) {
-                        if (mActivity != null && isAdded()) {
-                            dismissLoading();
-                            mActivity.toast(getResources().getString(R.string.confirm_order_success));
-                        }
+                        dismissLoading(R.string.confirm_order_success);
                         // Status 3 is the "completed" branch in convert, which shows delete and,
                         // for users, the evaluation button.
                         appointmentOrderList.get(position).setStatus(3);

@@ -202,10 +202,7 @@ public class AppointmentOrderAlreadyFragment extends BaseSimpleFragment implemen
                     public void success(MtopResponse mtopResponse, IMTOPDataObject object, String data) {
                         // A cancel leaves the row unchanged in memory. Its new status only appears
                         // after a refresh.
-                        if (mActivity != null && isAdded()) {
-                            dismissLoading();
-                            mActivity.toast(getResources().getString(R.string.confirm_cancel_order_success));
-                        }
+                        dismissLoading(R.string.confirm_cancel_order_success);
                     }
 
                     @Override
@@ -241,10 +238,7 @@ public class AppointmentOrderAlreadyFragment extends BaseSimpleFragment implemen
                 MtopFactory.request(params, new MtopInfoCallback() {
                     @Override
                     public void success(MtopResponse mtopResponse, IMTOPDataObject object, String data) {
-                        if (mActivity != null && isAdded()) {
-                            dismissLoading();
-                            mActivity.toast(getResources().getString(R.string.confirm_cancel_order_success));
-                        }
+                        dismissLoading(R.string.confirm_cancel_order_success);
                         // The row is removed by the position captured when the dialog opened. The
                         // list is assumed not to have been reloaded or reordered while the request
                         // was pending.
@@ -276,10 +270,7 @@ public class AppointmentOrderAlreadyFragment extends BaseSimpleFragment implemen
         MtopFactory.request(params, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject object, String data) {
-                if (mActivity != null && isAdded()) {
-                    dismissLoading();
-                    mActivity.toast(getResources().getString(R.string.receive_order_success));
-                }
+                dismissLoading(R.string.receive_order_success);
                 // On success the row is switched to status 1 (received) in memory, and the rebind
                 // shows the received layout without reloading the list.
                 appointmentOrderList.get(position).setStatus(1);
@@ -308,10 +299,7 @@ public class AppointmentOrderAlreadyFragment extends BaseSimpleFragment implemen
                 MtopFactory.request(params, new MtopInfoCallback() {
                     @Override
                     public void success(MtopResponse mtopResponse, IMTOPDataObject object, String data) {
-                        if (mActivity != null && isAdded()) {
-                            dismissLoading();
-                            mActivity.toast(getResources().getString(R.string.confirm_order_success));
-                        }
+                        dismissLoading(R.string.confirm_order_success);
                         // On success the row is switched to status 3 (completed) in memory, which
                         // makes the delete and, where allowed, the evaluate button appear on
                         // rebind.

@@ -209,10 +209,7 @@ public class AppointmentOrderCompleteFragment extends BaseSimpleFragment impleme
                         // The reply may arrive after the fragment has been detached. Then the
                         // loading view and toast are skipped, because getResources and mActivity
                         // would no longer be usable.
-                        if (mActivity != null && isAdded()) {
-                            dismissLoading();
-                            mActivity.toast(getResources().getString(R.string.confirm_cancel_order_success));
-                        }
+                        dismissLoading(R.string.confirm_cancel_order_success);
                     }
 
                     @Override
@@ -250,10 +247,7 @@ public class AppointmentOrderCompleteFragment extends BaseSimpleFragment impleme
                     @Override
                     public void success(MtopResponse mtopResponse, IMTOPDataObject baseOutDo, String apiName) {
 
-                        if (mActivity != null && isAdded()) {
-                            dismissLoading();
-                            mActivity.toast(getResources().getString(R.string.confirm_cancel_order_success));
-                        }
+                        dismissLoading(R.string.confirm_cancel_order_success);
                         // The row is removed by the position captured when the dialog opened. The
                         // list must still hold the same order at that index when the server
                         // replies.
@@ -287,10 +281,7 @@ public class AppointmentOrderCompleteFragment extends BaseSimpleFragment impleme
         MtopFactory.request(keeperReceiveOrderParams, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject baseOutDo, String apiName) {
-                if (mActivity != null && isAdded()) {
-                    dismissLoading();
-                    mActivity.toast(getResources().getString(R.string.receive_order_success));
-                }
+                dismissLoading(R.string.receive_order_success);
                 // After a successful accept, only the local status is set to 1 (accepted); the
                 // list is not reloaded. convert then redraws the row with the accepted-state
                 // buttons.
@@ -322,10 +313,7 @@ public class AppointmentOrderCompleteFragment extends BaseSimpleFragment impleme
                 MtopFactory.request(customConfirmParams, new MtopInfoCallback() {
                     @Override
                     public void success(MtopResponse mtopResponse, IMTOPDataObject baseOutDo, String apiName) {
-                        if (mActivity != null && isAdded()) {
-                            dismissLoading();
-                            mActivity.toast(getResources().getString(R.string.confirm_order_success));
-                        }
+                        dismissLoading(R.string.confirm_order_success);
                         // After a successful confirm, the local status is set to 3 (complete)
                         // without a reload, so the row switches to the completed layout with
                         // delete and, where allowed, evaluate.

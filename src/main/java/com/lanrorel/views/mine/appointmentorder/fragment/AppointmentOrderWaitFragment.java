@@ -216,10 +216,7 @@ public class AppointmentOrderWaitFragment extends BaseSimpleFragment implements 
                 MtopFactory.request(customCancelParams, new MtopInfoCallback() {
                     @Override
                     public void success(MtopResponse response, IMTOPDataObject baseOutDo, String seqNo) {
-                        if (mActivity != null && isAdded()) {
-                            dismissLoading();
-                            mActivity.toast(getResources().getString(R.string.confirm_cancel_order_success));
-                        }
+                        dismissLoading(R.string.confirm_cancel_order_success);
                     }
 
                     @Override
@@ -256,10 +253,7 @@ public class AppointmentOrderWaitFragment extends BaseSimpleFragment implements 
                 MtopFactory.request(customDeleteParams, new MtopInfoCallback() {
                     @Override
                     public void success(MtopResponse response, IMTOPDataObject baseOutDo, String seqNo) {
-                        if (mActivity != null && isAdded()) {
-                            dismissLoading();
-                            mActivity.toast(getResources().getString(R.string.confirm_cancel_order_success));
-                        }
+                        dismissLoading(R.string.confirm_cancel_order_success);
 
                         // The row is removed by the position captured when the dialog opened; if
                         // the list was reloaded in between, that index may point at a different
@@ -295,10 +289,7 @@ public class AppointmentOrderWaitFragment extends BaseSimpleFragment implements 
         MtopFactory.request(keeperReceiveOrderParams, new MtopInfoCallback() {
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject baseOutDo, String s) {
-                if (mActivity != null && isAdded()) {
-                    dismissLoading();
-                    mActivity.toast(getResources().getString(R.string.receive_order_success));
-                }
+                dismissLoading(R.string.receive_order_success);
 
                 // Status 1 marks the order as received, so the row redraws with the received-order
                 // buttons without a reload.
@@ -333,10 +324,7 @@ public class AppointmentOrderWaitFragment extends BaseSimpleFragment implements 
                 MtopFactory.request(customConfirmParams, new MtopInfoCallback() {
                     @Override
                     public void success(MtopResponse response, IMTOPDataObject baseOutDo, String seqNo) {
-                        if (mActivity != null && isAdded()) {
-                            dismissLoading();
-                            mActivity.toast(getResources().getString(R.string.confirm_order_success));
-                        }
+                        dismissLoading(R.string.confirm_order_success);
 
                         //在这里修改list的状态
                         //修改status为3,代表已完成
