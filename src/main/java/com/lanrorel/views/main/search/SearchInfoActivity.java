@@ -187,13 +187,23 @@ public class SearchInfoActivity extends BaseSimpleActivity implements SwipeRefre
         params.setSearchValue(etSearchPolicy.getText().toString().trim());
         params.setCityCode(mCitycode);
         MtopFactory.request(params, new MtopInfoCallback() {
+            /**
+             * A newer request replaced this one; only the swipe that its load-more turned off is
+             * turned back on.
+             */
+            private boolean replaced() {
+                if (requestId == mRequestId) {
+                    return false;
+                }
+                if (refresh == 2 && slSearchPolicy != null) {
+                    slSearchPolicy.setEnabled(true);
+                }
+                return true;
+            }
 
             @Override
             public void success(MtopResponse response, IMTOPDataObject o, String result) {
-                if (requestId != mRequestId) {
-                    if (refresh == 2 && slSearchPolicy != null) {
-                        slSearchPolicy.setEnabled(true);
-                    }
+                if (replaced()) {
                     return;
                 }
 
@@ -253,10 +263,7 @@ public class SearchInfoActivity extends BaseSimpleActivity implements SwipeRefre
 
             @Override
             public void error(MtopResponse response, IMTOPDataObject o, String code, String message) throws Exception {
-                if (requestId != mRequestId) {
-                    if (refresh == 2 && slSearchPolicy != null) {
-                        slSearchPolicy.setEnabled(true);
-                    }
+                if (replaced()) {
                     return;
                 }
                 // In mode 0 the only steps are dismissing the loader and showing the message.
