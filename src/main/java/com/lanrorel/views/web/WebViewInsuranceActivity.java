@@ -166,8 +166,14 @@ public class WebViewInsuranceActivity extends BaseSimpleActivity {
         }
 
         @JavascriptInterface
-        public void callPhone(String phoneNum) {
-            showTelDialog(phoneNum);
+        public void callPhone(final String phoneNum) {
+            // The page calls this on the WebView's bridge thread; the dialog is built on the main one.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showTelDialog(phoneNum);
+                }
+            });
         }
 
         @JavascriptInterface

@@ -151,7 +151,20 @@ public class WebViewShareActivityTest {
             if (method.getName().equals(name) && method.getParameterCount() == args.length
                     && method.isAnnotationPresent(JavascriptInterface.class)) {
                 method.setAccessible(true);
-                method.invoke(bridge, args);
+                // a WebView calls its bridge on a thread of its own, not the main thread
+                Throwable[] failure = new Throwable[1];
+                Thread caller = new Thread(() -> {
+                    try {
+                        method.invoke(bridge, args);
+                    } catch (Throwable e) {
+                        failure[0] = e;
+                    }
+                });
+                caller.start();
+                caller.join();
+                if (failure[0] != null) {
+                    throw new AssertionError(name, failure[0]);
+                }
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
