@@ -293,12 +293,16 @@ public class PolicyDetailActivity extends BaseSimpleActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     boolean result = jsonObject.optBoolean("result");
-                    // Only a true result closes the screen.
+                    // Only a true result closes the screen; a false one closes the loading dialog
+                    // with a message.
                     if (result) {
                         EventBus.getDefault().post(new EmptyFlag());
                         dismissLoading();
                         toast("删除成功");
                         doBack();
+                    } else {
+                        dismissLoading();
+                        toast("删除失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -417,5 +421,12 @@ public class PolicyDetailActivity extends BaseSimpleActivity {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A guide still waiting for its second is dropped with the screen.
+        popupHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
