@@ -9,6 +9,8 @@ import com.dallazo.wireless.anetwork.channel.aidl.ParcelableRequest;
 import com.dallazo.wireless.anetwork.channel.aidl.adapter.ParcelableNetworkListenerWrapper;
 import com.dallazo.wireless.anetwork.channel.anet.ANetworkDelegate;
 import com.dallazo.wireless.anetwork.channel.degrade.DegradeSender;
+import com.dallazo.wireless.anetwork.channel.delay.ScheduledTask;
+import com.dallazo.wireless.anetwork.channel.delay.Scheduler;
 import com.dallazo.wireless.anetwork.channel.dns.DnsCache;
 import com.taobao.android.service.Services;
 
@@ -24,6 +26,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import gateway.GatewayServer;
@@ -127,5 +131,16 @@ public class NetworkServiceTest {
 
         assertEquals(-11, answer.finish.get().getHttpCode());
         assertNull(gateway.lastRequest("mtop.test.echo"));
+    }
+
+    /** A scheduled task that fails leaves the ones after it, such as a request's timeout, to run. */
+    @Test
+    public void aFailingScheduledTaskLeavesTheNextOnesRunning() throws Exception {
+        Scheduler.post(new ScheduledTask(() -> {
+            throw new IllegalStateException("task fails");
+        }));
+        CountDownLatch next = new CountDownLatch(1);
+        Scheduler.post(new ScheduledTask(next::countDown));
+        assertTrue(next.await(5, TimeUnit.SECONDS));
     }
 }

@@ -85,10 +85,10 @@ public class AEngine {
             // startTime is set before the session lookup, so the connect timing logged by
             // onSessionConnect includes the lookup.
             result.startTime = System.currentTimeMillis();
-            session = agent.getSession(request);
-            // The timeout is scheduled before submission, so a submit that throws still ends by
-            // timeout. If getSession throws, no timeout is scheduled.
+            // The timeout is scheduled before the session lookup and the submission, so a request
+            // that fails in either (or has no agent) still ends by timeout.
             result.scheduleTimeout();
+            session = agent.getSession(request);
             if (session != null) {
                 session.submitRequest(request, provider, url, result);
             } else {

@@ -80,7 +80,12 @@ public class Scheduler {
                                     
                                     cancelledTasks.add(task);
                                 } else if (task.executeTime <= SystemClock.elapsedRealtime()) {
-                                    task.runnable.run();
+                                    try {
+                                        task.runnable.run();
+                                    } catch (Throwable e) {
+                                        // A failing task ends like a finished one; the worker goes on.
+                                        TBSdkLog.w(TAG,"task run error",e);
+                                    }
                                     // The next run is timed from the end of this run: interval
                                     // 1000 and a 300 ms run start about 1300 ms apart, plus up to
                                     // one poll of delay.
@@ -118,13 +123,15 @@ public class Scheduler {
                     }
 
                     // idleTime grows only while the queue is empty and resets otherwise, so 60000
-                    // / 200 = 300 empty polls stop the thread.
-                    if (idleTime >= idleTimeout) {
-                        running = false;
-                    }                    
-                }
-                synchronized (lock) {
-                    workerThread = null;
+                    // / 200 = 300 empty polls stop the thread. The stop and the clearing of
+                    // workerThread happen together under the lock, so a post either still finds
+                    // its task picked up here or builds a new thread.
+                    synchronized (lock) {
+                        if (idleTime >= idleTimeout && taskQueue.isEmpty()) {
+                            running = false;
+                            workerThread = null;
+                        }
+                    }
                 }
             } catch (Throwable e) {
                 TBSdkLog.w(TAG,"task thread error",e);
