@@ -66,7 +66,8 @@ public class PluginManager {
     		lock.writeLock().lock();
     		
     		try {
-    			if (plugins.get(name) == null) {
+    			po = plugins.get(name);
+    			if (po == null) {
     				Object loaded = PluginLoader.load(name, this.context, this.webView);
     				if (loaded != null) {
     					plugins.put(name, loaded);

@@ -23,7 +23,7 @@ public class PendingRequest {
     public synchronized void open() {
         if (blocked) {
             this.blocked = false;
-            this.notify();
+            this.notifyAll();
         }
     }
 }

@@ -82,7 +82,8 @@ public class ModuleRuleManager implements Handler.Callback, WebListener {
 	public void callback(byte[] body, Map<String, String> headers, int token) {
 		Message msg = Message.obtain();
 		msg.what = MSG_UNKNOWN_ERROR;
-		String moduleName = null;
+		// 自定义的头部信息中放置了模块的名称
+		String moduleName = headers == null ? null : headers.get(MODULE_NAME_KEY);
 		String content = null;
 		try {	
 			if (body == null || headers == null) {
@@ -97,8 +98,6 @@ public class ModuleRuleManager implements Handler.Callback, WebListener {
 			if (ruleStorage == null) {
 				return;
 			}
-			// 自定义的头部信息中放置了模块的名称
-			moduleName = headers.get(MODULE_NAME_KEY);
 			ModuleRule rule = ruleStorage.saveRule(moduleName, content);
 			msg.what = MSG_SUCCESS;
 			msg.obj = rule;

@@ -41,8 +41,8 @@ public class RuleDownloader implements Runnable {
 		NetResponse response = http.connect(url);
 		Map<String, String> headers = response.getHeaders();
 		byte[] data = null;
+		headers.put(ModuleRuleManager.MODULE_NAME_KEY, moduleName);
 		if (response.isSuccess()) {
-			headers.put(ModuleRuleManager.MODULE_NAME_KEY, moduleName);
 			data = response.getData();
 		}
 		synchronized (this) {
