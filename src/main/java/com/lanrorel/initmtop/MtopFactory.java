@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.Pair;
 
 import com.lanrorel.MyApplication;
 import com.lanrorel.event.LogoutEvent;
@@ -42,7 +43,6 @@ public class MtopFactory {
     private static String TAG = "MtopFactroy";
     private static WeakReference<IMTOPDataObject> requestRef;
     private static long requestTime;
-    private static ActionCallbackListener<String> uploadCallback;
 
     /**
      * 发送异步 Mtop 请求
@@ -206,9 +206,12 @@ public class MtopFactory {
                 }
 
             }else{
+                // An upload's message carries its own callback with the text, so that uploads
+                // running at the same time each get their own result.
+                Pair<ActionCallbackListener<String>, String> upload = (Pair<ActionCallbackListener<String>, String>) obj;
                 switch (msg.what) {
             case UPLOAD_ERROR_WHAT:
-                String upError = (String)msg.obj;
+                String upError = upload.second;
                 if(upError.contains("Session过期")){
                     ImManager.logout2();
                     AccountBinder.unbindAccount2();
@@ -219,12 +222,12 @@ public class MtopFactory {
                     EventBus.getDefault().post(userEvent);
                     MyApplication.context.startActivity(intent);
                 }
-                uploadCallback.onSuccess(false,upError,null);
+                upload.first.onSuccess(false,upError,null);
                 break;
             case UPLOAD_SUCCESS_WHAT:
-                String httpUrl = (String)msg.obj;
+                String httpUrl = upload.second;
                 if(httpUrl.contains("http")){
-                    uploadCallback.onSuccess(true,null,httpUrl);
+                    upload.first.onSuccess(true,null,httpUrl);
                 }
                 break;
             default:
@@ -308,7 +311,6 @@ public class MtopFactory {
     }
 
     public static void uploadFile(String dir , final ActionCallbackListener<String> back){
-        uploadCallback = back;
         UploadFileInfo fileInfo = new UploadFileInfo();
         fileInfo.setBizCode("-1");
         fileInfo.setFilePath(dir);
@@ -332,7 +334,7 @@ public class MtopFactory {
             public void onError(String errorCode, String errorMessage) {
                 Message message = new Message();
                 message.what = UPLOAD_ERROR_WHAT;
-                message.obj = errorMessage;
+                message.obj = Pair.create(back, errorMessage);
                 mainHandler.sendMessage(message);
             }
 
@@ -340,7 +342,7 @@ public class MtopFactory {
             public void onFinish(UploadFileInfo uploadFileInfo, String response) {
                 Message message = new Message();
                 message.what = UPLOAD_SUCCESS_WHAT;
-                message.obj = response;
+                message.obj = Pair.create(back, response);
                 mainHandler.sendMessage(message);
             }
         });
