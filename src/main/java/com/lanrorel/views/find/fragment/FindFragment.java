@@ -90,9 +90,6 @@ public class FindFragment extends BaseSimpleFragment {
         MtopFactory.request(new MainFindParams(),new MtopInfoCallback() {
             @Override
             public void success(MtopResponse response, IMTOPDataObject dataObject,String result) {
-                // The raw result overwrites the cache before parsing, so it is stored even if
-                // parsing fails.
-                SharedPrefsUtils.put(mActivity, "find_fragment", result);
                 // Clearing first makes the network data replace the cached rows instead of
                 // appending to them.
                 mainFoundServiceDto.clear();
@@ -100,6 +97,9 @@ public class FindFragment extends BaseSimpleFragment {
                 MainFindBean mainFindBean = JSON.parseObject(result, MainFindBean.class);
                 mainFoundServiceDto.addAll(mainFindBean.getMainFoundServiceDto());
                 foundServiceDto.addAll(mainFindBean.getFoundServiceDto());
+                // The raw result overwrites the cache only once it has parsed and filled both
+                // lists, so a body that fails is never shown again at the next start.
+                SharedPrefsUtils.put(mActivity, "find_fragment", result);
                 findAdapter.notifyDataSetChanged();
                 findHeadAdapter.notifyDataSetChanged();
             }

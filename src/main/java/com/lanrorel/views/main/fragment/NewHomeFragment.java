@@ -444,14 +444,14 @@ public class NewHomeFragment extends BaseSimpleFragment implements SwipeRefreshL
 
             @Override
             public void success(MtopResponse mtopResponse, IMTOPDataObject imtopDataObject, String result) {
-                // The raw reply is cached so that init can fill the service header on the next
-                // start before the network replies.
-                SharedPrefsUtils.put(mActivity, "find_fragment", result);
                 MainFindBean mainFindBean = JSON.parseObject(result, MainFindBean.class);
                 findHeadAdapter.setNewData(mainFindBean.getFoundServiceDto());
 
                 foundServiceDto.clear();
                 foundServiceDto.addAll(mainFindBean.getFoundServiceDto());
+                // The raw reply is cached, once it has parsed and filled the list, so that init can
+                // fill the service header on the next start before the network replies.
+                SharedPrefsUtils.put(mActivity, "find_fragment", result);
             }
 
             @Override
