@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * java util date AND java text date
@@ -199,7 +200,7 @@ public class DateUtils {
             throws ParseException {
         if (resVal != null && resVal.length() == 8) {
             Calendar now = Calendar.getInstance();
-            now.setTime(parseDate(resVal, "yyyyMM"));
+            now.setTime(parseDate(resVal, "yyyyMMdd"));
             now.add(Calendar.DATE, addVal);
             SimpleDateFormat df = new SimpleDateFormat(UNUSED_1, Locale.getDefault());
             resVal = df.format(now.getTime());
@@ -295,11 +296,12 @@ public class DateUtils {
     public static String formatSmartDate(long timeInMillis) {
         String dateTimeString = "";
 
-        SimpleDateFormat sdf = new SimpleDateFormat("dd", Locale.getDefault());
-        Date today = new Date(System.currentTimeMillis());
-        Date date = new Date(timeInMillis);
-        int dayOffset = Integer.parseInt(sdf.format(today))
-                - Integer.parseInt(sdf.format(date));
+        // Whole calendar days between the two, in the local zone, so that a date of another month
+        // is not taken for today.
+        TimeZone zone = TimeZone.getDefault();
+        long now = System.currentTimeMillis();
+        int dayOffset = Time.getJulianDay(now, zone.getOffset(now) / 1000)
+                - Time.getJulianDay(timeInMillis, zone.getOffset(timeInMillis) / 1000);
 
         switch (dayOffset) {
             case 0:
@@ -389,6 +391,6 @@ public class DateUtils {
     }
 
     private static long toYears(long date) {
-        return toMonths(date) / 365L;
+        return toMonths(date) / 12L;
     }
 }
