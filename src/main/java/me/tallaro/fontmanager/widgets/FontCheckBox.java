@@ -33,11 +33,11 @@ public class FontCheckBox extends CheckBox implements FontCallback {
         FontManager.getInstance().register(this);
 
         Context application = context.getApplicationContext();
+        // Kept whether or not the application implements FontAppCallback. fontUpdate scales from
+        // this value.
+        originTextSize = getTextSize();
         if (application instanceof FontAppCallback) {
             float fontScale = ((FontAppCallback) application).getFontScaleSize();
-            // Set only when the application implements FontAppCallback. fontUpdate scales from
-            // this value.
-            originTextSize = getTextSize();
             setTextSize(TypedValue.COMPLEX_UNIT_PX, originTextSize * fontScale);
         }
     }
