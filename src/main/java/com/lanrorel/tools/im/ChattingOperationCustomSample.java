@@ -243,9 +243,9 @@ public class ChattingOperationCustomSample extends IMChattingPageOperateion {
         if (view == null) {
             view =  View.inflate(fragment.getActivity(),R.layout.claim_consultion_im_item,null);
             nameView = (TextView) view.findViewById(R.id.tv_policy_list_company);
+            headView = (ImageView) view.findViewById(R.id.iv_policy_list_head);
             ViewHolder viewHolder = new ViewHolder();
             viewHolder.nameView = nameView;
-            // headView is always null here, so the avatar helper is handed a null view.
             viewHolder.headView = headView;
             view.setTag(viewHolder);
         } else {
