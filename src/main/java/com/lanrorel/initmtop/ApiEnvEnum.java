@@ -8,23 +8,23 @@ public enum ApiEnvEnum implements IEnvEnum {
 	/**
 	 * 自动登录
 	 */
-	TOP_AUTO_LOGIN("http://api.m.taobao.com/rest/api3.do?api=com.taobao.client.sys.autoLogin&v=v3",
-			"http://api.wapa.taobao.com/rest/api3.do?api=com.taobao.client.sys.autoLogin&v=v3", 
-			"http://api.waptest.taobao.com/rest/api3.do?api=com.taobao.client.sys.autoLogin&v=v3"),
+	TOP_AUTO_LOGIN("https://api.m.taobao.com/rest/api3.do?api=com.taobao.client.sys.autoLogin&v=v3",
+			"https://api.wapa.taobao.com/rest/api3.do?api=com.taobao.client.sys.autoLogin&v=v3", 
+			"https://api.waptest.taobao.com/rest/api3.do?api=com.taobao.client.sys.autoLogin&v=v3"),
 
 	/**
 	 * 登陆获取Token
 	 */
-	TOP_GET_APP_TOKEN("http://api.m.taobao.com/rest/api2.do?api=com.taobao.client.sys.getAppToken&v=*",
-			"http://api.wapa.taobao.com/rest/api2.do?api=com.taobao.client.sys.getAppToken&v=*",
-			"http://api.waptest.taobao.com/rest/api2.do?api=com.taobao.client.sys.getAppToken&v=*"),
+	TOP_GET_APP_TOKEN("https://api.m.taobao.com/rest/api2.do?api=com.taobao.client.sys.getAppToken&v=*",
+			"https://api.wapa.taobao.com/rest/api2.do?api=com.taobao.client.sys.getAppToken&v=*",
+			"https://api.waptest.taobao.com/rest/api2.do?api=com.taobao.client.sys.getAppToken&v=*"),
 
 	/**
 	 * 登录
 	 */
-	TOP_LOGIN("http://api.m.taobao.com/rest/api3.do?api=com.taobao.client.sys.login&v=v3",
-			"http://api.wapa.taobao.com/rest/api3.do?api=com.taobao.client.sys.login&v=v3",
-			"http://api.waptest.taobao.com/rest/api3.do?api=com.taobao.client.sys.login&v=v3"),
+	TOP_LOGIN("https://api.m.taobao.com/rest/api3.do?api=com.taobao.client.sys.login&v=v3",
+			"https://api.wapa.taobao.com/rest/api3.do?api=com.taobao.client.sys.login&v=v3",
+			"https://api.waptest.taobao.com/rest/api3.do?api=com.taobao.client.sys.login&v=v3"),
 	
 	/**
 	 * 获取验证码
