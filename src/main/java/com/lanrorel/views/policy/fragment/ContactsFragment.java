@@ -37,13 +37,13 @@ public class ContactsFragment extends BaseSimpleFragment {
     private PolicyDetailContactsAdapter mAdapter;
     private int id;
 
+    public ContactsFragment() {
+    }
+
     /**
      * The list is handed straight to the adapter in initView, so the adapter works on this same
      * list object.
      */
-    public ContactsFragment() {
-    }
-
     public ContactsFragment(List<PolicyDetailBean.PolicyEmergencyContactsBean> emergencyContactList, int id) {
         this.emergencyContactList = emergencyContactList;
         this.id = id;
