@@ -60,6 +60,8 @@ public class SearchActivityTest {
         gateway.answer(INFO, "{\"result\":[]}");
         infoList.scrollToPosition(infoList.getAdapter().getItemCount() - 1);
         GatewayRule.idleUntil(() -> gateway.request(INFO).data.getIntValue("pageNo") == 2);
+        // the empty page's answer takes the loading row away
+        GatewayRule.idleUntil(() -> infoList.getAdapter().getItemCount() == 11);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, count(INFO));
         assertEquals(11, infoList.getAdapter().getItemCount());
