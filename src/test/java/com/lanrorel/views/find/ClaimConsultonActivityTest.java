@@ -39,6 +39,8 @@ public class ClaimConsultonActivityTest {
         // a logged-in user: the app's start (MainActivity) logs the chat in
         SharedPrefsUtils.put(app, "user_bean", "{\"phone\":\"13800000000\",\"features\":{\"userInfo\":{\"id\":1,\"userId\":1,\"imUsername\":\"u1\",\"imPassword\":\"p\"}}}");
         Robolectric.buildActivity(MainActivity.class).setup();
+        // the policy tab asks for its own list first; the claim screen's request comes after it
+        gateway.request(POLICIES);
         SharedPrefsUtils.put(app, "policy_type", "{\"result\":[{\"code\":\"a\",\"name\":\"意外险\"}]}");
         gateway.answer(POLICIES, "{\"result\":[{\"id\":57,\"status\":1,\"belong\":1,\"policyTypes\":\"a\",\"featuresMap\":{\"lifelongAble\":false},"
                 + "\"costType\":2,\"premium\":250000,\"forehead\":10000000,\"validStartDate\":\"2024-01-01\",\"validEndDate\":\"2025-01-01\","
