@@ -214,15 +214,22 @@ public class AppointmentOrderTest {
         RecyclerView list = orders.findViewById(R.id.appointment_order_recycle_view);
         assertEquals(View.GONE, row(list, R.id.appointment_recycle_item_cancel).getVisibility());
         assertNull(gateway.server.lastRequest(ORDER + "userPage"));
+        // the housekeeper's pages are all in before the switch, so none of them lands in the user's lists
+        idleUntilSecondPages(orders, ORDER + "stewardPage");
 
         click(orders, R.id.tv_include_right);
         GatewayRule.idleUntil(() -> gateway.server.lastRequest(ORDER + "userPage") != null
                 && row(list, R.id.appointment_recycle_item_cancel).getVisibility() == View.VISIBLE);
         assertEquals("切换为管家", ((TextView) orders.findViewById(R.id.tv_include_right)).getText().toString());
-        // each list's second page has come in, so that no answer is still on its way when the test ends
+        // so that no answer is still on its way when the test ends
+        idleUntilSecondPages(orders, ORDER + "userPage");
+    }
+
+    /** Each of the four lists has its second page, asked for through the api, in. */
+    private void idleUntilSecondPages(Activity orders, String api) {
         ViewGroup pages = orders.findViewById(R.id.vp_appointment);
         GatewayRule.idleUntil(() -> gateway.server.requests().stream()
-                .filter(r -> r.api.equals(ORDER + "userPage") && r.data.getIntValue("pageNo") == 2).count() == 4
+                .filter(r -> r.api.equals(api) && r.data.getIntValue("pageNo") == 2).count() == 4
                 && IntStream.range(0, pages.getChildCount()).allMatch(i -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) pages.getChildAt(i)
                 .findViewById(R.id.appointment_order_recycle_view)).getAdapter()).getData().size() == 2));
     }
