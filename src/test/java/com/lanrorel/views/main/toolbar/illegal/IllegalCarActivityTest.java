@@ -85,6 +85,8 @@ public class IllegalCarActivityTest {
         assertEquals("罚款200元", text(violation, R.id.tv_history_money));
         assertEquals("违章次数1", text(result.getWindow().getDecorView(), R.id.tv_result_times));
         assertEquals("LVS123", gateway.request(SERVICE + "violation").data.getString("vnum"));
+        // its answer closes the loading dialog, so that it does not come in during the next test
+        GatewayRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A listed car's 编辑 opens it; an emptied frame number is refused, a filled one saved under the car's id and its brand. */
