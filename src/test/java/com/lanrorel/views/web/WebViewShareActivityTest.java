@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import static com.lanrorel.views.carinsurance.OfferPayActivityTest.weChatAnswers;
 import static com.lanrorel.views.find.BookHouseKeeperTest.click;
@@ -152,19 +153,9 @@ public class WebViewShareActivityTest {
                     && method.isAnnotationPresent(JavascriptInterface.class)) {
                 method.setAccessible(true);
                 // a WebView calls its bridge on a thread of its own, not the main thread
-                Throwable[] failure = new Throwable[1];
-                Thread caller = new Thread(() -> {
-                    try {
-                        method.invoke(bridge, args);
-                    } catch (Throwable e) {
-                        failure[0] = e;
-                    }
-                });
-                caller.start();
-                caller.join();
-                if (failure[0] != null) {
-                    throw new AssertionError(name, failure[0]);
-                }
+                FutureTask<Object> call = new FutureTask<>(() -> method.invoke(bridge, args));
+                new Thread(call).start();
+                call.get();
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
