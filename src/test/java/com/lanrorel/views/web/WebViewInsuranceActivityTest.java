@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanrorel.GatewayRule;
 import com.lanrorel.R;
 import com.lanrorel.views.main.toolbar.insurance.InsuranceCompanyActivity;
@@ -35,7 +36,8 @@ public class WebViewInsuranceActivityTest {
                 "{\"result\":[{\"id\":\"1\",\"code\":\"pa\",\"name\":\"平安保险\",\"letter\":\"P\",\"hotLine\":\"95511\",\"actionUrl\":\"http://127.0.0.1/pingan\"}]}");
         Activity companies = Robolectric.buildActivity(InsuranceCompanyActivity.class).setup().get();
         RecyclerView list = companies.findViewById(R.id.swipe_target);
-        GatewayRule.idleUntil(() -> list.getChildCount() > 0);
+        // the answer's row, not the list's empty view
+        GatewayRule.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
         list.getChildAt(0).performClick();
         Intent next = shadowOf(companies).getNextStartedActivity();
         WebViewInsuranceActivity page = Robolectric.buildActivity(WebViewInsuranceActivity.class, next).setup().get();
