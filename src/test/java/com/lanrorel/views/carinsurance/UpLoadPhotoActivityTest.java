@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import static com.lanrorel.views.carinsurance.OfferPayActivityTest.start;
 import static com.lanrorel.views.carinsurance.OfferSelectActivityTest.click;
 import static com.lanrorel.views.carinsurance.OfferSelectActivityTest.row;
+import static com.lanrorel.views.mine.login.LoginActivityTest.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +76,7 @@ public class UpLoadPhotoActivityTest {
         // a refused upload hands the button back for another try
         gateway.answer(CAR + "uploadPics", "{\"result\":false}");
         click(upload.findViewById(R.id.btn_upload_photo));
-        GatewayRule.idleUntil(() -> "上传失败".equals(GatewayRule.toast()));
+        GatewayRule.idleUntil(() -> toasted("上传失败"));
         assertTrue(upload.findViewById(R.id.btn_upload_photo).isEnabled());
         gateway.answer(CAR + "uploadPics", "{\"result\":true}");
         click(upload.findViewById(R.id.btn_upload_photo));
