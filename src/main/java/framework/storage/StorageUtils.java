@@ -85,9 +85,9 @@ public class StorageUtils {
 
     public static File getDiskCacheDir(Context context) {
 
-        final String cachePath = ((!isExternalStorageMounted() && isExternalStorageRemovable()) ? context
-                .getCacheDir().getPath() : getExternalCacheDir(context)
-                .getPath());
+        final File externalCacheDir = getExternalCacheDir(context);
+        final String cachePath = ((!isExternalStorageMounted() && isExternalStorageRemovable()) || externalCacheDir == null
+                ? context.getCacheDir().getPath() : externalCacheDir.getPath());
         return new File(cachePath);
     }
 
