@@ -1,5 +1,6 @@
 package com.lanrorel.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -204,7 +205,7 @@ public class PolicyDetailBean {
     /**
      * 保险项目，circLiabilityList 为其下的责任
      */
-    public static class DetailListBean {
+    public static class DetailListBean implements Serializable {
         private int id;
         private String detailName;
         private String insurancePeriod;
@@ -269,7 +270,7 @@ public class PolicyDetailBean {
             this.circLiabilityList = circLiabilityList;
         }
 
-        public static class CircLiabilityListBean {
+        public static class CircLiabilityListBean implements Serializable {
             private String fullName;
             private String amount;
 
@@ -291,7 +292,7 @@ public class PolicyDetailBean {
         }
     }
 
-    public static class PolicyEmergencyContactsBean {
+    public static class PolicyEmergencyContactsBean implements Serializable {
         private String name;
         private String phone;
 

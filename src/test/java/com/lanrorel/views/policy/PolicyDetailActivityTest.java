@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lanrorel.GatewayRule;
@@ -98,5 +99,24 @@ public class PolicyDetailActivityTest {
         left.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("", SharedPrefsUtils.get(app, "is_guide_policy", ""));
+    }
+
+    /** A recreated screen, as after a rotation, still shows the policy's detail, items and contacts' policy. */
+    @Test
+    public void recreatedScreenKeepsItsPages() throws Exception {
+        gateway.answer(DETAIL, POLICY);
+        ActivityController<PolicyDetailActivity> screen = Robolectric.buildActivity(PolicyDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PolicyDetailActivity.class).putExtra("id", 57)).setup();
+        GatewayRule.idleUntil(() -> texts(screen.get().findViewById(R.id.cl_policy_detail)).contains("P-001"));
+        ((ViewPager) screen.get().findViewById(R.id.vp_policy_detail)).setCurrentItem(2);
+        idle();
+        PolicyDetailActivity detail = screen.recreate().get();
+        GatewayRule.idleUntil(() -> texts(detail.findViewById(R.id.cl_policy_detail)).contains("P-001"));
+        detail.findViewById(R.id.tv_detail_edit).performClick();
+        assertEquals(57, shadowOf(detail).getNextStartedActivity().getIntExtra("policy_add_id", 0));
+        ((ViewPager) detail.findViewById(R.id.vp_policy_detail)).setCurrentItem(0);
+        idle();
+        assertTrue(texts(detail.findViewById(R.id.rv_detail_others)).contains("住院医疗"));
+        assertEquals("<p>x</p>", shadowOf((WebView) detail.findViewById(R.id.web_detail)).getLastLoadDataWithBaseURL().data);
     }
 }

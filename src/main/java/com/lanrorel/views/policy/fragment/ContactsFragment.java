@@ -20,14 +20,15 @@ import com.lanrorel.params.PolicyDetailParams;
 import com.lanrorel.views.base.BaseSimpleFragment;
 import com.lanrorel.views.mine.contacts.ContactsActivity;
 
+import java.io.Serializable;
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 import mtopsdk.mtop.domain.MtopResponse;
 
 /**
- * The fragment takes its data through a constructor instead of arguments, so the list and id exist
- * only on this instance and are not restored if the system recreates it.
+ * The fragment takes its data through a constructor that keeps the list and id in the arguments, so
+ * they are restored if the system recreates it.
  */
 @SuppressLint("ValidFragment")
 public class ContactsFragment extends BaseSimpleFragment {
@@ -45,13 +46,17 @@ public class ContactsFragment extends BaseSimpleFragment {
      * list object.
      */
     public ContactsFragment(List<PolicyDetailBean.PolicyEmergencyContactsBean> emergencyContactList, int id) {
-        this.emergencyContactList = emergencyContactList;
-        this.id = id;
+        Bundle args = new Bundle();
+        args.putSerializable("emergencyContactList", (Serializable) emergencyContactList);
+        args.putInt("id", id);
+        setArguments(args);
     }
 
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        emergencyContactList = (List<PolicyDetailBean.PolicyEmergencyContactsBean>) getArguments().getSerializable("emergencyContactList");
+        id = getArguments().getInt("id");
 
         rvDetailContacts.setLayoutManager(new LinearLayoutManager(mActivity.getApplicationContext()));
         //为RecyclerView设置默认的增删动画

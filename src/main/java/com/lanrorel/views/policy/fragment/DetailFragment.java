@@ -25,7 +25,9 @@ public class DetailFragment extends BaseSimpleFragment {
     }
 
     public DetailFragment(String baseHtml) {
-        this.baseHtml = baseHtml;
+        Bundle args = new Bundle();
+        args.putString("baseHtml", baseHtml);
+        setArguments(args);
     }
 
     @Override
@@ -35,6 +37,7 @@ public class DetailFragment extends BaseSimpleFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        baseHtml = getArguments().getString("baseHtml");
     }
 
     @Override

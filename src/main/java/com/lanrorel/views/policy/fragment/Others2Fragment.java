@@ -17,12 +17,13 @@ import com.lanrorel.views.base.BaseSimpleFragment;
 import com.lanrorel.views.policy.PolicyClauseActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The clause list comes only through the constructor, so a fragment rebuilt by the system has just
- * the empty initial list.
+ * The clause list comes through the constructor and is kept in the arguments, so a fragment rebuilt
+ * by the system gets it back.
  */
 @SuppressLint("ValidFragment")
 public class Others2Fragment extends BaseSimpleFragment {
@@ -31,8 +32,7 @@ public class Others2Fragment extends BaseSimpleFragment {
     RecyclerView rvDetailOthers;
 
     /**
-     * Starts empty so the adapter never gets null if the constructor is bypassed, though a null
-     * argument still replaces it.
+     * Starts empty; initView replaces it with the list kept in the arguments, a null one included.
      */
     private List<PolicyDetailBean.DetailListBean> detailList = new ArrayList<>();
     private DetailOthersAdapter othersAdapter;
@@ -41,7 +41,9 @@ public class Others2Fragment extends BaseSimpleFragment {
     }
 
     public Others2Fragment(List<PolicyDetailBean.DetailListBean> detailList) {
-        this.detailList = detailList;
+        Bundle args = new Bundle();
+        args.putSerializable("detailList", (Serializable) detailList);
+        setArguments(args);
     }
 
     @Override
@@ -51,7 +53,7 @@ public class Others2Fragment extends BaseSimpleFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-
+        detailList = (List<PolicyDetailBean.DetailListBean>) getArguments().getSerializable("detailList");
     }
 
     @Override
