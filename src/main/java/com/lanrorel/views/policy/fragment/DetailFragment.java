@@ -19,8 +19,6 @@ public class DetailFragment extends BaseSimpleFragment {
     @BindView(R.id.web_detail)
     WebView webDetail;
 
-    private String baseHtml;
-
     public DetailFragment() {
     }
 
@@ -37,12 +35,11 @@ public class DetailFragment extends BaseSimpleFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        baseHtml = getArguments().getString("baseHtml");
     }
 
     @Override
     protected void initData() {
-        webDetail.loadDataWithBaseURL(null, baseHtml, "text/html", "utf-8", null);
+        webDetail.loadDataWithBaseURL(null, getArguments().getString("baseHtml"), "text/html", "utf-8", null);
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.lanrorel.views.policy.PolicyClauseActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,10 +30,7 @@ public class Others2Fragment extends BaseSimpleFragment {
     @BindView(R.id.rv_detail_others)
     RecyclerView rvDetailOthers;
 
-    /**
-     * Starts empty; initView replaces it with the list kept in the arguments, a null one included.
-     */
-    private List<PolicyDetailBean.DetailListBean> detailList = new ArrayList<>();
+    private List<PolicyDetailBean.DetailListBean> detailList;
     private DetailOthersAdapter othersAdapter;
 
     public Others2Fragment() {
